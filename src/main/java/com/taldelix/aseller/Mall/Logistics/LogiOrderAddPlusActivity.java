@@ -1,0 +1,74 @@
+package com.taldelix.aseller.Mall.Logistics;
+
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.taldelix.aseller.R;
+import com.taldelix.aseller.base.BaseActivity;
+import com.taldelix.aseller.common.MyMask;
+import com.taldelix.aseller.common.RoundTextView;
+import com.taldelix.aseller.moment.PhotoPagerActivity;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class LogiOrderAddPlusActivity extends BaseActivity {
+    private String TAG = "LogiOrderDetailActivity";
+
+    public EditText etContent;
+    public RoundTextView rtvSend;
+    public RoundTextView rtvUpload;
+    public ViewGroup vgAddInfo;
+    public ViewGroup vgAddInfoContainer;
+
+    private LogiOrderAddPlusPresenter presenter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.logi_order_add_plus_activity);
+        etContent = findViewById(R.id.et_content);
+        rtvSend = findViewById(R.id.rtv_send);
+        rtvUpload = findViewById(R.id.rtv_upload);
+        vgAddInfo = findViewById(R.id.vg_add_info);
+        vgAddInfoContainer = findViewById(R.id.vg_add_info_container);
+
+        rtvSend.setVisibility(MyMask.getSellerTag() == 991 ? View.VISIBLE : View.GONE);
+        etContent.setEnabled(MyMask.getSellerTag() == 991);
+
+        rtvSend.setOnClickListener(this::onClick);
+        rtvUpload.setOnClickListener(this::onClick);
+
+        presenter = new LogiOrderAddPlusPresenter(this);
+        presenter.completeCreate();
+    }
+
+    private void onClick(View view) {
+        if(view == rtvSend){
+            presenter.submitRequest();
+        } else if(view == rtvUpload){
+            presenter.showImageSelector();
+        }
+    }
+
+    public void toPhotoPagerActivity(ArrayList imgLinkList, int position, View transitionView) {
+        HashMap params = new HashMap();
+        params.put("imgLinkList", imgLinkList);
+        params.put("position", position+"");
+
+        Intent intent = new Intent(this, PhotoPagerActivity.class);
+        intent.putExtra("initInfo", new Gson().toJson(params));
+
+        if (transitionView == null) {
+            startActivity(intent);
+        } else {
+            ActivityOptions activityOptions = ActivityOptions.makeSceneTransitionAnimation(this, transitionView, transitionView.getTransitionName());
+            startActivity(intent, activityOptions.toBundle());
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.taldelix.aseller.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.taldelix.aseller.R;
+
+public final class MallTrademarkFragmentBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final TipViewBinding tipView;
+
+  @NonNull
+  public final TextView tvDefault;
+
+  @NonNull
+  public final TextView tvMine;
+
+  @NonNull
+  public final TextView tvOrder;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  private MallTrademarkFragmentBinding(@NonNull FrameLayout rootView,
+      @NonNull TipViewBinding tipView, @NonNull TextView tvDefault, @NonNull TextView tvMine,
+      @NonNull TextView tvOrder, @NonNull ViewPager2 viewPager) {
+    this.rootView = rootView;
+    this.tipView = tipView;
+    this.tvDefault = tvDefault;
+    this.tvMine = tvMine;
+    this.tvOrder = tvOrder;
+    this.viewPager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MallTrademarkFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MallTrademarkFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.mall_trademark_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MallTrademarkFragmentBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tip_view;
+      View tipView = ViewBindings.findChildViewById(rootView, id);
+      if (tipView == null) {
+        break missingId;
+      }
+      TipViewBinding binding_tipView = TipViewBinding.bind(tipView);
+
+      id = R.id.tv_default;
+      TextView tvDefault = ViewBindings.findChildViewById(rootView, id);
+      if (tvDefault == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_mine;
+      TextView tvMine = ViewBindings.findChildViewById(rootView, id);
+      if (tvMine == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_order;
+      TextView tvOrder = ViewBindings.findChildViewById(rootView, id);
+      if (tvOrder == null) {
+        break missingId;
+      }
+
+      id = R.id.view_pager;
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      return new MallTrademarkFragmentBinding((FrameLayout) rootView, binding_tipView, tvDefault,
+          tvMine, tvOrder, viewPager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

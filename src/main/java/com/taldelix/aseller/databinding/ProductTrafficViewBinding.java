@@ -1,0 +1,160 @@
+package com.taldelix.aseller.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.taldelix.aseller.R;
+
+public final class ProductTrafficViewBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivDetail;
+
+  @NonNull
+  public final TextView tvCode;
+
+  @NonNull
+  public final TextView tvValue1;
+
+  @NonNull
+  public final TextView tvValue11;
+
+  @NonNull
+  public final TextView tvValue12;
+
+  @NonNull
+  public final TextView tvValue2;
+
+  @NonNull
+  public final TextView tvValue21;
+
+  @NonNull
+  public final TextView tvValue22;
+
+  @NonNull
+  public final TextView tvValue3;
+
+  @NonNull
+  public final TextView tvValue4;
+
+  private ProductTrafficViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivDetail,
+      @NonNull TextView tvCode, @NonNull TextView tvValue1, @NonNull TextView tvValue11,
+      @NonNull TextView tvValue12, @NonNull TextView tvValue2, @NonNull TextView tvValue21,
+      @NonNull TextView tvValue22, @NonNull TextView tvValue3, @NonNull TextView tvValue4) {
+    this.rootView = rootView;
+    this.ivDetail = ivDetail;
+    this.tvCode = tvCode;
+    this.tvValue1 = tvValue1;
+    this.tvValue11 = tvValue11;
+    this.tvValue12 = tvValue12;
+    this.tvValue2 = tvValue2;
+    this.tvValue21 = tvValue21;
+    this.tvValue22 = tvValue22;
+    this.tvValue3 = tvValue3;
+    this.tvValue4 = tvValue4;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ProductTrafficViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ProductTrafficViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.product_traffic_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ProductTrafficViewBinding bind(@NonNull View rootView) {
+    // A missing view breaks out of the block with its id for the error below.
+    int id;
+    missingId: {
+      id = R.id.iv_detail;
+      ImageView ivDetail = ViewBindings.findChildViewById(rootView, id);
+      if (ivDetail == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_code;
+      TextView tvCode = ViewBindings.findChildViewById(rootView, id);
+      if (tvCode == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_value1;
+      TextView tvValue1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvValue1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_value1_1;
+      TextView tvValue11 = ViewBindings.findChildViewById(rootView, id);
+      if (tvValue11 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_value1_2;
+      TextView tvValue12 = ViewBindings.findChildViewById(rootView, id);
+      if (tvValue12 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_value2;
+      TextView tvValue2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvValue2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_value2_1;
+      TextView tvValue21 = ViewBindings.findChildViewById(rootView, id);
+      if (tvValue21 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_value2_2;
+      TextView tvValue22 = ViewBindings.findChildViewById(rootView, id);
+      if (tvValue22 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_value3;
+      TextView tvValue3 = ViewBindings.findChildViewById(rootView, id);
+      if (tvValue3 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_value4;
+      TextView tvValue4 = ViewBindings.findChildViewById(rootView, id);
+      if (tvValue4 == null) {
+        break missingId;
+      }
+
+      return new ProductTrafficViewBinding((LinearLayout) rootView, ivDetail, tvCode, tvValue1,
+          tvValue11, tvValue12, tvValue2, tvValue21, tvValue22, tvValue3, tvValue4);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,109 @@
+package com.taldelix.aseller.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.taldelix.aseller.R;
+
+public final class TrafficProductItemBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivProduct;
+
+  @NonNull
+  public final TextView tvCode;
+
+  @NonNull
+  public final TextView tvValue1;
+
+  @NonNull
+  public final TextView tvValue2;
+
+  @NonNull
+  public final TextView tvValue3;
+
+  private TrafficProductItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivProduct,
+      @NonNull TextView tvCode, @NonNull TextView tvValue1, @NonNull TextView tvValue2,
+      @NonNull TextView tvValue3) {
+    this.rootView = rootView;
+    this.ivProduct = ivProduct;
+    this.tvCode = tvCode;
+    this.tvValue1 = tvValue1;
+    this.tvValue2 = tvValue2;
+    this.tvValue3 = tvValue3;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TrafficProductItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TrafficProductItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.traffic_product_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TrafficProductItemBinding bind(@NonNull View rootView) {
+    // Stops at the first missing view and reports its resource name.
+    int id;
+    missingId: {
+      id = R.id.iv_product;
+      ImageView ivProduct = ViewBindings.findChildViewById(rootView, id);
+      if (ivProduct == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_code;
+      TextView tvCode = ViewBindings.findChildViewById(rootView, id);
+      if (tvCode == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_value1;
+      TextView tvValue1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvValue1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_value2;
+      TextView tvValue2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvValue2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_value3;
+      TextView tvValue3 = ViewBindings.findChildViewById(rootView, id);
+      if (tvValue3 == null) {
+        break missingId;
+      }
+
+      return new TrafficProductItemBinding((LinearLayout) rootView, ivProduct, tvCode, tvValue1,
+          tvValue2, tvValue3);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
