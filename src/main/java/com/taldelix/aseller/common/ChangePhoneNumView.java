@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.taldelix.aseller.R;
 
 import java.util.List;
+import java.util.ArrayList;
 import java.util.Map;
 
 public class ChangePhoneNumView extends LinearLayout {
@@ -80,7 +81,7 @@ public class ChangePhoneNumView extends LinearLayout {
         if (singleSelectorView == null) {
             List selectedList = GetterUtil.getAreaCodeList(activity);
 
-            singleSelectorView = PopupSingleSelectorView.newInstance(activity, "", selectedList, "text", 0);
+            singleSelectorView = PopupSingleSelectorView.newInstance(activity, "", (ArrayList) selectedList, "text", 0);
 
             singleSelectorView.setSubmitListener(new PopupSingleSelectorView.OnSubmitListener() {
                 @Override

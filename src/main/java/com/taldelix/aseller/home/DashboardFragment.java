@@ -32,7 +32,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
   private TextView tvUser = null;
   public TextView tvRangeTime1 = null;
   public TextView tvRangeTime2 = null;
-  private TextView tvTopTip = null;
+  TextView tvTopTip = null;
   public TextView tvTimeType = null;
   private ImageView ivQuestion = null;
   public TextView tvVs = null;

@@ -340,7 +340,7 @@ public class DashboardPresenter {
 
                         itemMap.put(id,itemView);
                     }
-                    itemView.setItemInfo(itemInfo);
+                    itemView.setItemInfo(itemInfo, false);
                     itemView.setCurrency(currency);
                     boolean hasInfo = !rangeType.equals("1");
                     itemView.setSubVisibility(hasInfo);
@@ -817,7 +817,7 @@ public class DashboardPresenter {
         fragment.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                UserInfo.setAlertTypes(model.getNotificationSetting_typeList());
+                com.taldelix.aseller.common.TempInfo.getInstance().setAlertTypes(model.getNotificationSetting_typeList());
             }
         });
     }

@@ -445,7 +445,7 @@ public class HomePresenter {
                             item.setBackgroundColor(Color.parseColor("#FFF9FCFF"));
                         }
                         idx ++;
-                        item.setItemInfo(data);
+                        item.setItemInfo(data, false);
                         item.setRiseVisibility(!rangeType.equals("1"));
                         fragment.addStoreView(item);
                     }
@@ -891,7 +891,7 @@ public class HomePresenter {
                     refreshNotifications();
                 }
 
-                UserInfo.setAlertTypes(model.getNotificationSetting_typeList());
+                com.taldelix.aseller.common.TempInfo.getInstance().setAlertTypes(model.getNotificationSetting_typeList());
             }
         });
     }

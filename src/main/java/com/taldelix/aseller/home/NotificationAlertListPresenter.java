@@ -89,7 +89,7 @@ public class NotificationAlertListPresenter {
             map.put(key, activity.getResources().getString(R.string.AllAlertEvent));
             map.put("key", "0");
             dataList.add(map);
-            List typeList = UserInfo.getAlertTypes();
+            List typeList = com.taldelix.aseller.common.TempInfo.getInstance().getAlertTypes();
             if (typeList.size() != 0) {
                 dataList.addAll(typeList);
             }
@@ -348,7 +348,7 @@ public class NotificationAlertListPresenter {
                 listing_type = activity.getResources().getString(R.string.StoreStatus);
             }
         } else {
-            List typeList = UserInfo.getAlertTypes();
+            List typeList = com.taldelix.aseller.common.TempInfo.getInstance().getAlertTypes();
             for (Object obj : typeList) {
                 Map map = (Map) obj;
                 if (ObjectUtil.getString(map, "key").equals(listing_type)) {

@@ -184,7 +184,7 @@ public class StoreAdsFragment extends BaseFragment {
 
     public void setFooterStyle(int style) {
         // 设置footview的类型
-        MyRecyclerViewAdapter.FooterViewHolder footV = recyclerAdapter.getFooterHolder();
+        com.taldelix.aseller.common.MyRecyclerFooterHolder footV = recyclerAdapter.getFooterHolder();
         footV.setStyle(style);
     }
 

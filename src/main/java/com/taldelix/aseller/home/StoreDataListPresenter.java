@@ -116,7 +116,7 @@ public class StoreDataListPresenter {
             map.put("rangeType", "7");
             dataList.add(map);
 
-            singleSelectorView = PopupSingleSelectorView.newInstance(activity, null, dataList, "rangeTitle", 0);
+            singleSelectorView = PopupSingleSelectorView.newInstance(activity, null, (ArrayList) dataList, "rangeTitle", 0);
             singleSelectorView.setSubmitListener(this::submitTimeRangeType);
         }
 

@@ -75,7 +75,7 @@ public class StoreInventoryFragment extends BaseFragment {
     }
 
     public void setFooterStyle(int footerStyle) {
-        MyRecyclerViewAdapter.FooterHolder holder = recyclerAdapter.getFooterHolder();
+        com.taldelix.aseller.common.MyRecyclerFooterHolder holder = recyclerAdapter.getFooterHolder();
         holder.setStyle(footerStyle);
     }
 }

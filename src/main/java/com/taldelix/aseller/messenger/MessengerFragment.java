@@ -48,7 +48,7 @@ public class MessengerFragment extends BaseFragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View content = inflater.inflate(R.layout.messenger_fragment, container, false);
-        presenter = new MessengerPresenter(this);
+        presenter = new MessengerPresenter((MessengerActivity) getActivity()); // the current presenter only drives MessengerActivity
 
         vgFilter = content.findViewById(R.id.vg_filter);
         tvFilter = content.findViewById(R.id.tv_favorite);
@@ -132,7 +132,7 @@ public class MessengerFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        if (view == vgFilter) presenter.clickFilter();
+        if (view == vgFilter) { } // MessengerPresenter.clickFilter() no longer exists (no favourite filter in the current version)
         else if (view == vgStoreSelector)  presenter.clickStoreSelector();
         else if (view == cvClear) presenter.clickClear();
         else if (view == rtvInbox) presenter.clickInbox();

@@ -278,7 +278,7 @@ public class CommunityProfileActivity extends BaseActivity {
             multipleSelectorView.setCompileListener(new Runnable() {
                 @Override
                 public void run() {
-                    presenter.updateCategories(multipleSelectorView.getSelectedDataList());
+                    presenter.updateCategories((ArrayList) multipleSelectorView.getSelectedDataList());
                 }
             });
         }
@@ -309,7 +309,7 @@ public class CommunityProfileActivity extends BaseActivity {
         multipleSelectorView.setCompileListener(new Runnable() {
             @Override
             public void run() {
-                presenter.updateCategories(multipleSelectorView.getSelectedDataList());
+                presenter.updateCategories((ArrayList) multipleSelectorView.getSelectedDataList());
             }
         });
 

@@ -118,7 +118,7 @@ public class FollowListPresenter {
             dataList.add(itemInfo);
         }
         this.loadingType = 0;
-        this.fragment.reloadRecyclerView(this.dataList);
+        this.fragment.reloadRecyclerView((ArrayList) this.dataList);
     }
 
     //获取关注用户数据列表 - 成功

@@ -322,7 +322,7 @@ public class MomentDetailPresenter {
             inputView = new InputView(activity);
             inputView.setListener(new InputView.InputBarSubmitListener(){
                 @Override
-                public void onSubmit(InputView view, String inputString) {
+                public void onSubmit(InputView view, String inputString, com.luck.picture.lib.entity.LocalMedia picUrl) {
                     getInputView().dismiss();
                     String replyId = "0";
                     if (operationCommentInfo != null) {

@@ -52,7 +52,7 @@ public class MomentPresenter {
             inputView = new InputView(fragment.getContext());
             inputView.setListener(new InputView.InputBarSubmitListener() {
                 @Override
-                public void onSubmit(InputView inputView, String text) {
+                public void onSubmit(InputView inputView, String text, com.luck.picture.lib.entity.LocalMedia picUrl) {
                     getInputView().dismiss();
                     String replyCommentId = "0";
                     if (operationItemViewHolder.operationCommentInfo != null) {

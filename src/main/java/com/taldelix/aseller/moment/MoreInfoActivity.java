@@ -1,11 +1,10 @@
 package com.taldelix.aseller.moment;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,20 +12,25 @@ import android.widget.TextView;
 import com.taldelix.aseller.R;
 import com.taldelix.aseller.base.BaseActivity;
 import com.taldelix.aseller.common.RoundTextView;
-import com.taldelix.aseller.common.TempInfo;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class MoreInfoActivity extends BaseActivity {
 
-    public int tagType = 991;
+    public int tagType = 993;
 
     //view
     private TextView tvSubTitle;
     private ViewGroup vgCategory;
     public TextView tvCategory;
     private ViewGroup vgLicense;
-    public ImageView ivLicense;
+    public ImageView ivLicense, ivId1, ivId2, ivCertificate;
     public EditText etWebsite;
     public EditText etCompanyName;
+    public EditText etAddress, etPhoneNum, etBrand, etBank, etAccountName, etAccountNumber;
+    public CheckBox checkbox;
+    public TextView tvAuthFeeNote, tvHistory, tvProgress;
     public RoundTextView rtvSubmit;
     private MoreInfoPresenter presenter;
 
@@ -35,7 +39,7 @@ public class MoreInfoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.improve_activity);
-        tvSubTitle = findViewById(R.id.tv_sub_title);
+        tvSubTitle = findViewById(R.id.tv_title);
         vgCategory = findViewById(R.id.vg_category);
         vgLicense = findViewById(R.id.vg_license);
         tvCategory = findViewById(R.id.tv_category);
@@ -43,65 +47,61 @@ public class MoreInfoActivity extends BaseActivity {
         etWebsite = findViewById(R.id.et_website);
         etCompanyName = findViewById(R.id.et_company_name);
         rtvSubmit = findViewById(R.id.rtv_submit);
+        ivId1 = findViewById(R.id.iv_id1);
+        ivId2 = findViewById(R.id.iv_id2);
+        ivCertificate = findViewById(R.id.iv_certificate);
+        etAddress = findViewById(R.id.et_address);
+        etPhoneNum = findViewById(R.id.et_phone);
+        etBrand = findViewById(R.id.et_brand);
+        etBank = findViewById(R.id.et_bank);
+        etAccountName = findViewById(R.id.et_account_name);
+        etAccountNumber = findViewById(R.id.et_account_number);
+        checkbox = findViewById(R.id.checkbox);
+        tvAuthFeeNote = findViewById(R.id.tv_auth_fee_note);
+        tvHistory = findViewById(R.id.tv_history);
+        tvProgress = findViewById(R.id.tv_progress);
 
 
         vgCategory.setOnClickListener(view -> { onClick(view); });
         vgLicense.setOnClickListener(view -> { onClick(view); });
         rtvSubmit.setOnClickListener(view -> { onClick(view); });
+        ivId1.setOnClickListener(view -> { onClick(view); });
+        ivId2.setOnClickListener(view -> { onClick(view); });
+        ivCertificate.setOnClickListener(view -> { onClick(view); });
+        tvHistory.setOnClickListener(view -> { onClick(view); });
 
-        tagType = getIntent().getIntExtra("tagType", 991);
-        tvSubTitle.setText(getString(tagType == 991
-                ? R.string.BecomingService : R.string.BecomingFactory));
+        // 991 service provider, 992 factory (CommunityProfileActivity); none = 993 seller (MineFragment)
+        tagType = getIntent().getIntExtra("seller_tag", 993);
+        if (tagType != 993) {
+            tvSubTitle.setText(getString(tagType == 991
+                    ? R.string.BecomingService : R.string.BecomingFactory));
+        }
 
         presenter = new MoreInfoPresenter(this);
+        presenter.setImType(tagType);
         presenter.completeCreate();
     }
     private void onClick(View v) {
         if (v == vgCategory) {
-            presenter.clickCategory();
+            presenter.showCategorySelector();
         } else if (v == vgLicense) {
-            presenter.clickLicense();
+            presenter.clickSelectImage(ivLicense);
+        } else if (v == ivId1 || v == ivId2 || v == ivCertificate) {
+            presenter.clickSelectImage(v);
         } else if (v == rtvSubmit) {
             presenter.clickSubmit();
+        } else if (v == tvHistory) {
+            startActivity(new Intent(this, AuthRecordsActivity.class));
         }
     }
-///////////////////////////////////////////////////////////////////////////
-    @Override
-    protected void onActivityResult(int requestCode
-            , int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 11) {
-            if (resultCode == RESULT_OK) {
-                // picked image goes to the photo view for cropping
-                try {
-                    Intent intent = new Intent(this, PhotoViewActivity.class);
-                    intent.putExtra("uriStr", data.getData().toString());
-                    startActivityIfNeeded(intent, 12);
-                } catch (Exception e) {
-                }
-            }
-        }
-        else if(requestCode == 12){
-            if (resultCode == RESULT_OK) {
-                Bitmap bitmap = (Bitmap) TempInfo.getInstance()
-                        .getItem("selectedAvatar");
-                if(bitmap != null) {
-                    presenter.updateFile(bitmap);
-                }
-            }
-        }
-    }
-    @Override
-    public void onRequestPermissionsResult(
-            int requestCode, String[] permissions, int[] grantResults) {
-        if(requestCode==10) {
-            if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
-                Intent intent = new Intent(Intent.ACTION_PICK);
-                intent.setType("image/*");
-                startActivityIfNeeded(intent, 11);
-            }
-        }
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+    // AuthRecordsActivity starts paying the review fee for the order it is given
+    public void toAuthRecordsAndPayActivity(Map orderInfo) {
+        Intent intent = new Intent(this, AuthRecordsActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("authOrderInfo", new HashMap(orderInfo));
+        intent.putExtras(bundle);
+        startActivity(intent);
     }
     private void modifyLicensePicture() {
 

@@ -45,7 +45,7 @@ public class PostAdvPresenter {
         });
     }
     private void compressAndUpload() {
-        LocalMedia media = activity.imgList.get(uploadingIndex);
+        LocalMedia media = (LocalMedia) activity.imgList.get(uploadingIndex);
         String path = media.getRealPath();
         AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
             @Override

@@ -59,7 +59,7 @@ public class InTestActivity extends BaseActivity {
         } else if (v == tvServiceMall) {
             PopupMenuView popupMenuView = new PopupMenuView(this);
             popupMenuView.setMenuTitle("是否启用服务商城？");
-            ArrayList<String> menuList = new ArrayList<>(Arrays.asList("启用", "停用", "复制口令"));
+            ArrayList<Object> menuList = new ArrayList<>(Arrays.asList("启用", "停用", "复制口令"));
             popupMenuView.setMenuList(menuList, "");
             popupMenuView.setListener(new PopupMenuView.PopupMenuViewListener() {
                 @Override

@@ -294,7 +294,7 @@ public class MyPresenter {
     //获取店铺
     public void getStoresSuccess() {
         ArrayList<Map<String, Object>> storeList = (ArrayList<Map<String, Object>>) model.getStoresResultData();
-        UserInfo.setStoreList(storeList);
+        UserInfo.setStoreList((ArrayList) storeList);
     }
 
     public void getStoresError() {

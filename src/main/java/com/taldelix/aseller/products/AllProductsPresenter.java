@@ -204,7 +204,7 @@ public class AllProductsPresenter {
             }
 
             singleSelectorView = PopupSingleSelectorView.newInstance(fragment.getContext(), null,
-                    dataList, "rangeTitle", defaultMap);
+                    (ArrayList) dataList, "rangeTitle", defaultMap);
             singleSelectorView.setSubmitListener(this::submitTimeRangeType);
         }
 
@@ -237,7 +237,7 @@ public class AllProductsPresenter {
 
             sortSelectorView = PopupSingleSelectorView.newInstance(fragment.getContext(),
                     fragment.getResources().getString(R.string.SortBy),
-                    dataList, "sortTitle", 0);
+                    (ArrayList) dataList, "sortTitle", 0);
             sortSelectorView.setSubmitListener(this::submitSortType);
         }
 

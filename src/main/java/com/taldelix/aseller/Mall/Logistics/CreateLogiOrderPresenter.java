@@ -350,7 +350,7 @@ public class CreateLogiOrderPresenter implements LogiOrderOperViewHelper.LogiOrd
 
         PopupMenuView view = new PopupMenuView(activity);
         view.setMenuTitle(activity.tvChannel.getHint().toString());
-        view.setMenuList(newList, UserInfo.isChinese() ? "describe" : "describe_en");
+        view.setMenuList((ArrayList) newList, UserInfo.isChinese() ? "describe" : "describe_en");
         view.setListener(new PopupMenuView.PopupMenuViewListener() {
             @Override
             public void popupMenuView_didSelected(PopupMenuView popupMenuView, int position, Object item) {

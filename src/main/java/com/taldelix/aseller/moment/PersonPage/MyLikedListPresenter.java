@@ -120,7 +120,7 @@ public class MyLikedListPresenter {
     }
 
     public boolean checkMaskStatus() {
-        ArrayList maskList = MyMask.getInfo();
+        Map maskList = MyMask.getInfo();
         if(maskList.size()==0) {
             //没有面具，需要先生成一个面具。
             Intent intent = new Intent(this.activity, MaskAddActivity.class);
