@@ -12,6 +12,7 @@ import com.taldelix.aseller.base.BaseActivity;
 import com.taldelix.aseller.base.MessageEvent;
 import com.taldelix.aseller.common.ObjectUtil;
 import com.taldelix.aseller.common.TempInfo;
+import com.taldelix.aseller.common.UserInfo;
 import com.taldelix.aseller.home.CampaignGroupsActivity;
 import com.taldelix.aseller.home.CampaignsActivity;
 import com.taldelix.aseller.home.NotificationCenterActivity;
@@ -119,6 +120,10 @@ public class MainApplication extends Application
         if(eventMsg.getMsgCode().equals("305"))
         {
             topActivity.toLogin(eventMsg.getMsgText() + "\n Please re-login.");
+        }
+        else if(eventMsg.getMsgCode().equals("ChangeInterfaceType"))
+        {
+            UserInfo.setInterfaceType(eventMsg.getMsgText());
         }
         else if(eventMsg.getMsgCode().equals("notification_click"))
         {

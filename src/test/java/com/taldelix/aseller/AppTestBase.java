@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.taldelix.aseller.common.MyMask;
 import com.taldelix.aseller.common.TempInfo;
 import com.taldelix.aseller.common.UserInfo;
+import com.taldelix.aseller.login.LoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -90,6 +91,23 @@ public abstract class AppTestBase {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
         }
         return launch(expected, next);
+    }
+
+    /** Signs in through LoginActivity with e-mail and password, as a user does; returns the NavigationActivity it opens. */
+    protected NavigationActivity signIn() {
+        UserInfo.setAgreeVersion("130");
+        LoginActivity login = launch(LoginActivity.class);
+        login.etEmail.setText("demo.seller@example.com");
+        login.etPwd.setText("secret");
+        login.ivCheckbox.performClick();
+        login.tvLogin.performClick();
+        waitFor("NavigationActivity to start", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return follow(login, NavigationActivity.class);
+    }
+
+    /** The text of the screen's tip (BaseActivity.showMessage). */
+    protected static String tip(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.tv_base_tip)).getText().toString();
     }
 
     protected static void idle() {
