@@ -183,26 +183,31 @@ public class DashboardAmazonPresenter {
 
     private void addNotificationDataViews() {
         orderItemView = new NotificationDataView(fragment.getContext());
+        orderItemView.notificationType = NotificationDataView.Notification_Type_Order;
         orderItemView.tvType.setText(R.string.NotifyOrder);
         orderItemView.setOnClickListener(this::onClickNotificationItemView);
         fragment.vgNotificationListContainer.addView(orderItemView);
 
         reviewItemView = new NotificationDataView(fragment.getContext());
+        reviewItemView.notificationType = NotificationDataView.Notification_Type_Review;
         reviewItemView.tvType.setText(R.string.NotifyReview);
         reviewItemView.setOnClickListener(this::onClickNotificationItemView);
         fragment.vgNotificationListContainer.addView(reviewItemView);
 
         alertItemView = new NotificationDataView(fragment.getContext());
+        alertItemView.notificationType = NotificationDataView.Notification_Type_Alert;
         alertItemView.tvType.setText(R.string.NotifyAlert);
         alertItemView.setOnClickListener(this::onClickNotificationItemView);
         fragment.vgNotificationListContainer.addView(alertItemView);
 
         hijackItemView = new NotificationDataView(fragment.getContext());
+        hijackItemView.notificationType = NotificationDataView.Notification_Type_Hijack;
         hijackItemView.tvType.setText(R.string.NotifyHijack);
         hijackItemView.setOnClickListener(this::onClickNotificationItemView);
         fragment.vgNotificationListContainer.addView(hijackItemView);
 
         buyBoxItemView = new NotificationDataView(fragment.getContext());
+        buyBoxItemView.notificationType = NotificationDataView.Notification_Type_BuyBox;
         buyBoxItemView.tvType.setText(R.string.NotifyBuyBox);
         buyBoxItemView.setOnClickListener(this::onClickNotificationItemView);
         fragment.vgNotificationListContainer.addView(buyBoxItemView);
