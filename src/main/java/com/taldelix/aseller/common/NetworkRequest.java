@@ -1,6 +1,7 @@
 package com.taldelix.aseller.common;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.Log;
 
 import com.taldelix.aseller.MainApplication;
@@ -116,7 +117,7 @@ public class NetworkRequest {
 
     /**
      * multipart/form-data POST: the form fields of params and one file part named "file"
-     * (data: ByteArrayOutputStream, byte[], InputStream or File)
+     * (data: ByteArrayOutputStream, byte[], InputStream, File or Bitmap)
      */
     public void requestPostUploadFile(CallbackListener listener, String requestName, String url, Map params,
                                       String fileName, Object data) {
@@ -325,6 +326,8 @@ public class NetworkRequest {
             try (InputStream in = new FileInputStream((File) data)) {
                 copy(in, body);
             }
+        } else if (data instanceof Bitmap) {
+            ((Bitmap) data).compress(Bitmap.CompressFormat.JPEG, 100, body);
         } else {
             throw new IOException("No file data to upload: " + (data == null ? "null" : data.getClass().getName()));
         }

@@ -1,7 +1,6 @@
 package com.taldelix.aseller.moment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +9,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -27,7 +30,7 @@ import com.taldelix.aseller.my.SettingActivity;
 import com.taldelix.aseller.plan.AddCardActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 public class IdentityTest extends AppTestBase {
 
     private CommunityProfileActivity openProfile() {
-        MineFragment mine = MeTabTest.openMe(this, signIn());
+        MineFragment mine = MeTabTest.openMe(signIn());
         mine.ivAvatar.performClick();
         return follow(mine.getActivity(), CommunityProfileActivity.class);
     }
@@ -68,6 +71,29 @@ public class IdentityTest extends AppTestBase {
         waitForRequest("bbs/mask/change-phone");
         assertEquals("4155550199", sent("bbs/mask/change-phone").get("phone"));
         assertEquals("6543", sent("bbs/mask/change-phone").get("verifyCode"));
+
+        // seller tags evaluated
+        profile.findViewById(R.id.vg_level).performClick();
+        menuItem(1).performClick();
+        waitForRequest("bbs/notification/tag");
+        assertEquals("5301", sent("bbs/notification/tag").get("maskId"));
+
+        // avatar: gallery answer and crop given as the app asks for them (startActivityIfNeeded)
+        profile.findViewById(R.id.vg_avatar).performClick();
+        menuItem(1).performClick();
+        Uri picture = Uri.parse("android.resource://" + profile.getPackageName() + "/" + R.mipmap.default_moment);
+        shadowOf(profile).callOnActivityResult(11, Activity.RESULT_OK, new Intent().setData(picture));
+        PhotoViewActivity photo = launch(PhotoViewActivity.class,
+                new Intent(profile, PhotoViewActivity.class).putExtra("uriStr", picture.toString()));
+        photo.findViewById(R.id.rtv_ok).performClick();
+        shadowOf(profile).callOnActivityResult(12, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
+        waitFor("portrait saved", () -> sent("bbs/mask/update-info").containsKey("portrait"));
+        assertEquals("https://example.com/upload/avatar_880.jpg", sent("bbs/mask/update-info").get("portrait"));
+    }
+
+    private static View menuItem(int index) {
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return ((ViewGroup) menu.getContentView().findViewById(R.id.vg_contains)).getChildAt(index);
     }
 
     @Test
@@ -93,26 +119,13 @@ public class IdentityTest extends AppTestBase {
 
         server.clearRequests();
         payWith(records, "AddCreditCard");
-        Intent addCard = startedForResult(records, AddCardActivity.class.getName());
+        // startActivityIfNeeded goes past Robolectric's record of started activities: launched here as the app asks
+        Intent addCard = new Intent(records, AddCardActivity.class);
         AddCardActivity card = launch(AddCardActivity.class, addCard);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(card).getResultCode());
-        shadowOf(records).receiveResult(addCard, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+        shadowOf(records).callOnActivityResult(0, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
         assertEquals(records.getString(R.string.PaymentCancelled), tip(records));
         assertNull(sent("subscribe/deduction"));
-    }
-
-    /** The last Intent started for a result whose action or class is the given one. */
-    static Intent startedForResult(Activity activity, String actionOrClass) {
-        Intent found = null;
-        for (ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult(); next != null;
-                next = shadowOf(activity).getNextStartedActivityForResult()) {
-            if (actionOrClass.equals(next.intent.getAction()) || (next.intent.getComponent() != null
-                    && actionOrClass.equals(next.intent.getComponent().getClassName()))) {
-                found = next.intent;
-            }
-        }
-        assertNotNull(actionOrClass + " started for a result", found);
-        return found;
     }
 
     private static void payWith(AuthRecordsActivity records, String way) {
@@ -123,7 +136,7 @@ public class IdentityTest extends AppTestBase {
 
     @Test
     public void companyVerificationChecksFieldsBeforeUploading() {
-        MineFragment mine = MeTabTest.openMe(this, signIn());
+        MineFragment mine = MeTabTest.openMe(signIn());
         mine.getView().findViewById(R.id.tv_apply).performClick();
         MoreInfoActivity info = follow(mine.getActivity(), MoreInfoActivity.class);
         info.rtvSubmit.performClick();
@@ -144,7 +157,7 @@ public class IdentityTest extends AppTestBase {
 
     @Test
     public void identitySwitchedFromTheInTestMenu() {
-        MineFragment mine = MeTabTest.openMe(this, signIn());
+        MineFragment mine = MeTabTest.openMe(signIn());
         mine.ivSetting.performClick();
         SettingActivity settings = follow(mine.getActivity(), SettingActivity.class);
         settings.findViewById(R.id.vg_setting_about).performClick();

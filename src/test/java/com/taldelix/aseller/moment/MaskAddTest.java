@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 
 import com.taldelix.aseller.AppTestBase;
@@ -23,9 +21,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 import backend.BackendServer;
 
@@ -33,7 +28,7 @@ import backend.BackendServer;
 public class MaskAddTest extends AppTestBase {
 
     @Test
-    public void identityCreatedWithAvatarAndSmsCode() throws IOException {
+    public void identityCreatedWithAvatarAndSmsCode() {
         answerFrom("j16-no-identity");
         NavigationActivity navigation = signIn();
         waitForRequest("bbs/mask/index");
@@ -49,18 +44,14 @@ public class MaskAddTest extends AppTestBase {
 
         // avatar: picked in the gallery, cropped in PhotoViewActivity
         add.ivAvatar.performClick();
-        Intent pick = IdentityTest.startedForResult(add, Intent.ACTION_PICK);
-        File picture = File.createTempFile("avatar", ".png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.RED);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        Intent crop = IdentityTest.startedForResult(add, PhotoViewActivity.class.getName());
+        // startActivityIfNeeded (gallery, crop) goes past Robolectric's record of started activities:
+        // the gallery's answer is given and PhotoViewActivity launched as the app asks for them
+        Uri picture = Uri.parse("android.resource://" + add.getPackageName() + "/" + R.mipmap.default_moment);
+        shadowOf(add).callOnActivityResult(11, Activity.RESULT_OK, new Intent().setData(picture));
+        Intent crop = new Intent(add, PhotoViewActivity.class).putExtra("uriStr", picture.toString());
         PhotoViewActivity photo = launch(PhotoViewActivity.class, crop);
         photo.findViewById(R.id.rtv_ok).performClick();
-        shadowOf(add).receiveResult(crop, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
+        shadowOf(add).callOnActivityResult(12, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
 
         add.etNickname.setText("HarborGoods");
         add.etPhoneNumber.setText("4155550123");

@@ -1,0 +1,43 @@
+package com.taldelix.aseller.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.taldelix.aseller.AppTestBase;
+import com.taldelix.aseller.Mall.MallOrdersActivity;
+import com.taldelix.aseller.NavigationActivity;
+import com.taldelix.aseller.R;
+import com.taldelix.aseller.common.MyMask;
+
+import org.junit.Test;
+
+public class MeTabTest extends AppTestBase {
+
+    /** Signs in, waits for the identity and opens the Me tab. */
+    public static MineFragment openMe(NavigationActivity navigation) {
+        waitFor("identity", () -> MyMask.getMaskId().length() > 0);
+        navigation.findViewById(R.id.vg_nav_my).performClick();
+        idle();
+        return (MineFragment) navigation.getSupportFragmentManager().findFragmentByTag("tagMineFragment");
+    }
+
+    @Test
+    public void meTabShowsIdentityPlanRewardsAndOrders() {
+        NavigationActivity navigation = signIn();
+        MineFragment mine = openMe(navigation);
+        waitFor("rewards", () -> mine.tvRewardSent.getText().toString().equals("15"));
+        waitFor("orders", () -> mine.tvAllOrders.getText().toString().equals("9"));
+        assertEquals("NorthwindSeller", mine.tvNickname.getText().toString());
+        assertEquals("88", mine.tvRewardReceived.getText().toString());
+        assertEquals("120", mine.tvRewardAvailable.getText().toString());
+        assertTrue(mine.tvPlan.getText().toString(), mine.tvPlan.getText().toString().contains("Pro"));
+        assertEquals("5301", sent("extension/withdrawal").get("maskId"));
+        assertEquals("5301", sent("bbs/mask/plus").get("maskId"));
+
+        mine.cvMyBought.performClick();
+        MallOrdersActivity orders = follow(navigation, MallOrdersActivity.class);
+        assertEquals(2, orders.getIntent().getIntExtra("role", 0));
+        mine.ivSetting.performClick();
+        follow(navigation, SettingActivity.class);
+    }
+}
