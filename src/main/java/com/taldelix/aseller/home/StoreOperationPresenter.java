@@ -217,9 +217,9 @@ public class StoreOperationPresenter {
     public void onClickExportAlertConfirm(DialogInterface dialog, int which) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         model.doExportData(timeRangeType,
-                ObjectUtil.getString(storeInfo, "id"),
                 startDate == null ? "" : sdf.format(startDate),
-                endDate == null ? "" : sdf.format(endDate));
+                endDate == null ? "" : sdf.format(endDate),
+                ObjectUtil.getString(storeInfo, "id"));
 
         AlertDialog alertDialog = new AlertDialog.Builder(fragment.getActivity())
                 .setTitle("Export Data")
