@@ -1,0 +1,60 @@
+package com.taldelix.aseller.moment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+import com.taldelix.aseller.AppTestBase;
+import com.taldelix.aseller.NavigationActivity;
+import com.taldelix.aseller.R;
+import com.taldelix.aseller.moment.PersonPage.PersonPageActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+/** A member's page from the feed: another member's posts; one's own posts, likes and comments. */
+@Config(qualifiers = "w411dp-h2000dp")
+public class PersonPageTest extends AppTestBase {
+
+    @Test
+    public void anotherMembersPageListsTheirPostsAndReports() {
+        NavigationActivity navigation = signIn();
+        MomentListFragment list = MomentActionsTest.openMoments(navigation, "New mugs just landed");
+        MomentActionsTest.item(list, "New mugs").findViewById(R.id.iv_avatar).performClick();
+        PersonPageActivity page = follow(navigation, PersonPageActivity.class);
+        waitForRequest("bbs/post/my-post");
+        assertEquals("6402", sent("bbs/post/my-post").get("maskId"));
+        assertEquals("1", sent("bbs/post/my-post").get("p"));
+        View root = page.getWindow().getDecorView();
+        waitFor("posts", () -> texts(root).contains("New mugs just landed"));
+        assertTrue(texts(root).contains("HarborGoods"));
+        assertEquals(1, ((TabLayout) page.findViewById(R.id.tabLayout)).getTabCount());
+
+        page.findViewById(R.id.vg_report).performClick();
+        ReportActivity report = follow(page, ReportActivity.class);
+        report.rtvReport.performClick();
+        waitForRequest("bbs/mask/complain");
+        assertEquals("m6402", sent("bbs/mask/complain").get("mid"));
+        assertEquals("1", sent("bbs/mask/complain").get("type"));
+    }
+
+    @Test
+    public void myOwnPageListsMyPostsLikesAndComments() {
+        NavigationActivity navigation = signIn();
+        MomentListFragment list = MomentActionsTest.openMoments(navigation, "New mugs just landed");
+        list.getView().findViewById(R.id.tv_nickname).performClick();
+        PersonPageActivity page = follow(navigation, PersonPageActivity.class);
+        assertEquals(3, ((TabLayout) page.findViewById(R.id.tabLayout)).getTabCount());
+        waitForRequest("bbs/post/my-post");
+        waitForRequest("bbs/notification/up");
+        waitForRequest("bbs/reply/my-reply");
+        assertEquals("5301", sent("bbs/post/my-post").get("maskId"));
+        assertEquals("5301", sent("bbs/notification/up").get("maskId"));
+        assertEquals("5301", sent("bbs/reply/my-reply").get("maskId"));
+        View root = page.getWindow().getDecorView();
+        waitFor("liked post", () -> texts(root).contains("Packing tips that save postage"));
+        waitFor("my comment", () -> texts(root).contains("Nice colours!"));
+    }
+}
