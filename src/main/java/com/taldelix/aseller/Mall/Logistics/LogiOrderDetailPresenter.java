@@ -411,7 +411,7 @@ public class LogiOrderDetailPresenter implements LogiOrderOperViewHelper.LogiOrd
                 if (action.equals("AddCreditCard")) {
                     Intent intent = new Intent(activity, AddCardActivity.class);
                     activity.startActivityIfNeeded(intent, 100);
-                } else if (action.equals("UpgradePlanWithCurrentCard")) {
+                } else if (action.equals("UpgradePlanWithCurrentCard") || action.equals("PayWithExistCard")) {
                     payWithStripe(null, null);
                 } else if (action.equals("PayWithWeChat")) {
                     activity.showLoading();
