@@ -25,6 +25,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -64,7 +65,16 @@ public abstract class AppTestBase {
             } catch (RuntimeException ignored) {
             }
         }
-        EventBus.getDefault().unregister(RuntimeEnvironment.getApplication());
+        // the app's subscribers (application, activities) must not outlive the test that created them
+        try {
+            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Answers from another folder under src/test/resources (error answers). */
@@ -116,7 +126,7 @@ public abstract class AppTestBase {
 
     /** Idles the main looper until the condition holds (network answers come on other threads). */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {

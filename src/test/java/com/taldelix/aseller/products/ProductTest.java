@@ -86,6 +86,18 @@ public class ProductTest extends AppTestBase {
     @Test
     public void tagsAreAddedAndRemovedAndTheProductFavoured() {
         ProductDetailActivity detail = openProduct();
+        detail.ivFavorite.performClick();
+        waitForRequest("product/collection");
+        assertEquals("1", sent("product/collection").get("up"));
+        waitFor("favourite", () -> detail.ivFavorite.isEnabled());
+
+        server.clearRequests();
+        answerFrom("product-errors");
+        detail.ivFavorite.performClick();
+        waitFor("error tip", () -> tip(detail).equals("Favourites are full"));
+        assertEquals("-1", sent("product/collection").get("up"));
+        answerFrom("api");
+
         detail.ivTagAdd.performClick();
         idle();
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
@@ -99,17 +111,6 @@ public class ProductTest extends AppTestBase {
         detail.vgTags.getChildAt(0).performClick();
         waitForRequest("product/del-tag");
         assertEquals("71", sent("product/del-tag").get("tag_id"));
-
-        detail.ivFavorite.performClick();
-        waitForRequest("product/collection");
-        assertEquals("1", sent("product/collection").get("up"));
-        waitFor("favourite", () -> detail.ivFavorite.isEnabled());
-
-        server.clearRequests();
-        answerFrom("product-errors");
-        detail.ivFavorite.performClick();
-        waitFor("error tip", () -> tip(detail).equals("Favourites are full"));
-        assertEquals("-1", sent("product/collection").get("up"));
     }
 
     @Test
