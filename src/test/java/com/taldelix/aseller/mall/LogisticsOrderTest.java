@@ -293,11 +293,11 @@ public class LogisticsOrderTest extends AppTestBase {
         LogiOrderDetailActivity detail = openMyUnpaidOrder(nav);
         waitFor("detail", () -> screen(detail).contains("Handle with care"));
 
-        // the WeChat SDK's PayReq fails bytecode verification under Robolectric: a refused prepay answer instead
+        // the real WeChat SDK: WeChat is not installed here, so it takes no payment
         payWith(detail, "PayWithWeChat");
         waitForRequest("lsp/pay/add");
         assertEquals("7002", sent("lsp/pay/add").get("order_id"));
-        waitFor("refusal", () -> tip(detail).equals("This order has already been paid"));
+        waitFor("WeChat absent", () -> tip(detail).equals(detail.getString(R.string.FailToWeChatPay)));
 
         payWith(detail, "PayWithExistCard");
         waitForRequest("subscribe/deduction");
