@@ -70,6 +70,12 @@ public class ProofDetailActivity extends BaseActivity {
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        presenter.timerFlag = -1; // the countdown also stops when the screen goes without finish()
+        super.onDestroy();
+    }
+
     private void onClickView(View view) {
         if (view == tvApplicant || view == tvMaker || view == tvExpressAddress) {
             presenter.onShowInfo(view);

@@ -141,8 +141,8 @@ public class ProofSendSamplePresenter {
             tmpMap.put("number", activity.etExpressNum.getText().toString());
             tmpMap.put("orderId", ObjectUtil.getString(orderInfo, "order_id"));
             if (uploadedInfo != null) {
-                String attachmentsKey = "id";
-                tmpMap.put(attachmentsKey, ObjectUtil.getString(uploadedInfo, "attachments"));
+                String attachmentsKey = "attachments";
+                tmpMap.put(attachmentsKey, ObjectUtil.getString(uploadedInfo, "id"));
             }
             model.doAddProofRecord(tmpMap);
         }

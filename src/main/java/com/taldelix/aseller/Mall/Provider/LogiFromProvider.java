@@ -6,6 +6,7 @@ import com.github.gzuliyujiang.wheelpicker.contract.LinkageProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /*
  * 物流出发地：只有一级(第二列)，数据来自 UserInfo.getLogiDepartureList()，非中文时显示 departure_en 的英文名
@@ -15,18 +16,23 @@ public class LogiFromProvider implements LinkageProvider {
     private List<String> secondDataList;
 
     public LogiFromProvider() {
+        this(UserInfo.getLogiDepartureList(), UserInfo.getLogiDepartureList_enMap());
+    }
+
+    // 一级列表: 中文名列表 + 中文名到英文名的对照表
+    protected LogiFromProvider(List nameList, Map enMap) {
         firstDataList = new ArrayList<>();
         firstDataList.add("");
         secondDataList = new ArrayList<>();
-        for (Object item : UserInfo.getLogiDepartureList()) {
-            String departure = ObjectUtil.getString(item);
+        for (Object item : nameList) {
+            String name = ObjectUtil.getString(item);
             if (!UserInfo.isChinese()) {
-                String departureEn = ObjectUtil.getString(UserInfo.getLogiDepartureList_enMap(), departure);
-                if (departureEn.length() != 0) {
-                    departure = departureEn;
+                String nameEn = ObjectUtil.getString(enMap, name);
+                if (nameEn.length() != 0) {
+                    name = nameEn;
                 }
             }
-            secondDataList.add(departure);
+            secondDataList.add(name);
         }
     }
 

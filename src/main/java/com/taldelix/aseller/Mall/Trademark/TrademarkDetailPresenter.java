@@ -612,6 +612,7 @@ public class TrademarkDetailPresenter {
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 activity.hideLoading();
+                setupInfo();
                 setupStatus();
             }
         });
@@ -638,6 +639,7 @@ public class TrademarkDetailPresenter {
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 activity.hideLoading();
+                setupInfo();
                 setupStatus();
             }
         });
@@ -753,8 +755,14 @@ public class TrademarkDetailPresenter {
                     orderId,
                     selectingImageType == 3 ? "1" : "2",
                     useid1);
-        } else
-            preparePay(model.uploadFile_data());
+        } else {
+            final Map uploadedFile = model.uploadFile_data();
+            activity.runOnUiThread(new Runnable() {
+                public void run() {
+                    preparePay(uploadedFile);
+                }
+            });
+        }
     }
 
     public void uploadFileError() {
