@@ -65,13 +65,12 @@ public abstract class AppTestBase {
             } catch (RuntimeException ignored) {
             }
         }
-        // the app's subscribers (application, activities) must not outlive the test that created them
+        // a fresh EventBus for the next test: the app's subscribers must not outlive their test, and the bus's
+        // main-thread poster must not stay waiting on a message that Robolectric dropped with this test's looper
         try {
-            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-            subscribers.setAccessible(true);
-            for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
-                EventBus.getDefault().unregister(subscriber);
-            }
+            Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
+            defaultBus.setAccessible(true);
+            defaultBus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

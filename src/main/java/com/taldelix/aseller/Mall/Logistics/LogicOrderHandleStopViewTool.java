@@ -39,7 +39,7 @@ public class LogicOrderHandleStopViewTool {
         //view
         tvDesc = rootView.findViewById(R.id.tv_desc);
         tvContent = rootView.findViewById(R.id.tv_content);
-        etAmount = rootView.findViewById(R.id.et_amount);
+        etAmount = rootView.findViewById(R.id.tv_amount);
         //-click
         rootView.findViewById(R.id.rtv_cancel).setOnClickListener(this::onClickSubmit);
         rootView.findViewById(R.id.rtv_confirm).setOnClickListener(this::onClickSubmit);
