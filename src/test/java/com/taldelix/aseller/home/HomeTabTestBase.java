@@ -37,28 +37,6 @@ public abstract class HomeTabTestBase extends AppTestBase {
         return ((TextView) fragment.getView().findViewById(R.id.tip_view).findViewById(R.id.tv_base_tip)).getText().toString();
     }
 
-    /** The first view under root showing exactly this text. */
-    protected static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the row (the nearest clickable view) that shows this text. */
-    protected static void clickText(View root, String text) {
-        View view = withText(root, text);
-        if (view == null) throw new AssertionError("no view shows " + text);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-        idle();
-    }
-
     /** The content of the popup window the app showed last. */
     protected static View latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -79,7 +79,7 @@ public class MomentsTest extends AppTestBase {
             views.setAccessible(true);
             java.util.List<?> roots = (java.util.List<?>) views.get(global);
             for (int i = roots.size() - 1; i >= 0 && item == null; i--) {
-                item = find((View) roots.get(i), text);
+                item = findText((View) roots.get(i), text);
             }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
@@ -89,21 +89,6 @@ public class MomentsTest extends AppTestBase {
         }
         item.performClick();
         idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
