@@ -232,7 +232,9 @@ public class MomentActionsTest extends AppTestBase {
         item(list, "New mugs").performClick();
         MomentDetailV2Activity detail = follow(navigation, MomentDetailV2Activity.class);
         waitForRequest("bbs/post/info");
-        waitFor("detail loaded", () -> detail.findViewById(R.id.rtv_follow).getVisibility() == View.VISIBLE);
+        // the post's own answer is in (its loading tip gone) before following, so it cannot undo the follow
+        waitFor("detail loaded", () -> detail.findViewById(R.id.tip_view).getVisibility() == View.GONE
+                && detail.findViewById(R.id.rtv_follow).getVisibility() == View.VISIBLE);
 
         detail.findViewById(R.id.rtv_follow).performClick();
         waitForRequest("follow/change");
