@@ -86,10 +86,6 @@ public class BackendServer {
         this.folder = folder;
     }
 
-    public File getFolder() {
-        return folder;
-    }
-
     // port 0 = any free port
     public synchronized void start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
