@@ -154,6 +154,14 @@ public abstract class AppTestBase {
         waitFor("request " + action, () -> server.lastRequest(action) != null);
     }
 
+    /** Waits until every answer that has arrived has been handed to the app (the network threads are idle again). */
+    protected static void waitForAnswers() {
+        waitFor("the network threads to hand on their answers", () -> Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.getName().startsWith("NetworkRequest-"))
+                .allMatch(thread -> thread.getState() == Thread.State.TIMED_WAITING));
+        idle();
+    }
+
     protected static Map<String, String> sent(String action) {
         return server.lastRequest(action);
     }

@@ -194,6 +194,13 @@ public class ObjectUtil {
      * number with two decimals: 12 -> "12.00"
      */
     public static String getFloatString(Object obj) {
+        if (obj instanceof CharSequence && obj.toString().trim().length() != 0) {
+            try {
+                Double.parseDouble(obj.toString().trim().replace(",", ""));
+            } catch (NumberFormatException e) {
+                return obj.toString(); // text that is not a number (a formatted time) is shown as it is
+            }
+        }
         try {
             return BigDecimal.valueOf(getDouble(obj)).setScale(2, RoundingMode.HALF_UP).toPlainString();
         } catch (Exception e) {

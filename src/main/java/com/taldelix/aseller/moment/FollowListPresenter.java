@@ -40,8 +40,7 @@ public class FollowListPresenter {
                 public void onClickItemView(RecyclerView.ViewHolder v, Map<String, Object> obj) {
                     //传递选中的用户信息
                     Bundle bundle = new Bundle();
-                    Map<String, Object> maskInfo = ObjectUtil.getMap(obj, "info");
-                    bundle.putSerializable("maskInfo", new HashMap<String, Object>(maskInfo));
+                    bundle.putSerializable("maskInfo", new HashMap<String, Object>(obj));
                     Intent intent = new Intent(fragment.getContext(), PersonPageActivity.class);
                     intent.putExtras(bundle);
                     fragment.startActivity(intent);

@@ -2,14 +2,15 @@ package com.taldelix.aseller.plan;
 
 import android.os.Bundle;
 
+import com.stripe.android.view.CardInputWidget;
 import com.taldelix.aseller.base.BaseActivity;
 import com.taldelix.aseller.databinding.AddCardActivityBinding;
 
 // 添加信用卡 (Stripe). 由 startActivityIfNeeded 打开, 结果: 1 = 成功 (extras tokenId, last4), 0 = 取消.
-// 生成 Stripe token 的部分没有重建, 所以本界面只会以 0 (取消) 返回.
 public class AddCardActivity extends BaseActivity {
     private AddCardActivityBinding binding;
     private AddCardPresenter presenter;
+    public CardInputWidget txtCardInput;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -18,9 +19,11 @@ public class AddCardActivity extends BaseActivity {
         setContentView(binding.getRoot());
 
         setResult(RESULT_CANCELED);
+        txtCardInput = binding.txtCardInput;
 
         presenter = new AddCardPresenter(this);
         presenter.completeCreated();
+        binding.rtvNext.setOnClickListener(v -> presenter.clickNext());
     }
 
     @Override

@@ -114,8 +114,7 @@ public class DashboardTest extends HomeTabTestBase {
         waitFor("review error", () -> fragmentTip(amazon).equals("Review service is busy"));
         waitForRequest("notice/order");
         waitFor("other answers", () -> texts(amazon.getView()).contains("1696.50"));
-        try { Thread.sleep(300); } catch (InterruptedException ignored) { }
-        idle();
+        waitForAnswers();
         assertEquals("Review service is busy", fragmentTip(amazon));
         assertTrue(texts(amazon.getView()).contains("Shipped"));
     }

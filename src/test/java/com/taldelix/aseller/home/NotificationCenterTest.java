@@ -96,6 +96,10 @@ public class NotificationCenterTest extends AppTestBase {
         NotificationCenterActivity center = follow(nav, NotificationCenterActivity.class);
         RecyclerView list = list(center, NotificationHijacksFragment.class, "notice/hijack-list");
         assertTrue(texts(list), texts(list).contains("A1HIJACKER"));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        String detail = texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(detail, detail.contains("06/01 14:00"));
 
         EventBus.getDefault().post(new MessageEvent("notification_click", "msg", "{\"type\":\"Buy box\"}"));
         NotificationCenterActivity boxes = follow(center, NotificationCenterActivity.class);

@@ -33,6 +33,8 @@ public class StoreDetailTest extends HomeTabTestBase {
         assertEquals(120.5, hours[9]);
         assertEquals(88.25, hours[14]);
         assertEquals(0.0, hours[0]);
+        // the tooltip formatter read from the assets, with the currency where its value's unit goes
+        assertTrue(options.tooltip.formatter, options.tooltip.formatter.contains(": $\" + points[i].y.toFixed(2)"));
         waitFor("products", () -> texts(operation.getView()).contains("B0SAMPLE01"));
         assertEquals("0", sent("product/list").get("is_all"));
     }

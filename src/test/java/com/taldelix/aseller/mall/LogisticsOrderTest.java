@@ -22,6 +22,8 @@ import com.taldelix.aseller.Mall.MallFragment;
 import com.taldelix.aseller.NavigationActivity;
 import com.taldelix.aseller.R;
 import com.taldelix.aseller.common.UserInfo;
+import com.taldelix.aseller.plan.AddCardActivity;
+import com.stripe.android.Stripe;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -236,6 +238,10 @@ public class LogisticsOrderTest extends AppTestBase {
         added.rtvSave.performClick();
         assertEquals(added.getString(R.string.PleaseEnter) + added.getString(R.string.Area), tip(added));
         added.tvArea.performClick();
+        // the area picker offers the provinces of the app's address data
+        String provinces = java.util.Arrays.toString(
+                firstWheel(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).getDisplayedValues());
+        assertEquals("[北京市, 广东省, 浙江省]", provinces);
         pickOk();
         added.etAddress.setText("No. 1 Huanan Rd");
         added.rtvSave.performClick();
@@ -288,7 +294,7 @@ public class LogisticsOrderTest extends AppTestBase {
     }
 
     @Test
-    public void unpaidOrderIsPaidByWeChatOrCardAndTheCardStandInNeverPays() {
+    public void unpaidOrderIsPaidByWeChatOrCard() {
         NavigationActivity nav = signIn();
         LogiOrderDetailActivity detail = openMyUnpaidOrder(nav);
         waitFor("detail", () -> screen(detail).contains("Handle with care"));
@@ -307,11 +313,50 @@ public class LogisticsOrderTest extends AppTestBase {
         server.clearRequests();
         payWith(detail, "AddCreditCard");
         // startActivityIfNeeded goes past Robolectric's record: AddCardActivity launched here as the app asks
-        com.taldelix.aseller.plan.AddCardActivity card = launch(com.taldelix.aseller.plan.AddCardActivity.class,
-                new android.content.Intent(detail, com.taldelix.aseller.plan.AddCardActivity.class));
+        AddCardActivity card = launch(AddCardActivity.class, new android.content.Intent(detail, AddCardActivity.class));
+        card.findViewById(R.id.rtv_next).performClick();
+        assertEquals(card.getString(R.string.PleaseEnterCard), tip(card));
+        enterCard(card);
+        card.findViewById(R.id.rtv_next).performClick();
+        // billing is not rebuilt: the Stripe stand-in gives no token by itself
+        assertEquals("Card payments are not available in this build", tip(card));
         shadowOf(detail).callOnActivityResult(100, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
         assertEquals(detail.getString(R.string.PaymentCancelled), tip(detail));
         assertNull(sent("subscribe/deduction"));
+
+        Stripe.giveTokenForTests("tok_test_visa");
+        try {
+            payWith(detail, "AddCreditCard");
+            AddCardActivity paid = launch(AddCardActivity.class, new android.content.Intent(detail, AddCardActivity.class));
+            enterCard(paid);
+            paid.findViewById(R.id.rtv_next).performClick();
+            assertTrue(paid.isFinishing());
+            shadowOf(detail).callOnActivityResult(100, shadowOf(paid).getResultCode(), shadowOf(paid).getResultIntent());
+            waitForRequest("subscribe/deduction");
+            assertEquals("tok_test_visa", sent("subscribe/deduction").get("stripeId"));
+            assertEquals("4242", sent("subscribe/deduction").get("last4"));
+        } finally {
+            Stripe.giveTokenForTests(null);
+        }
+    }
+
+    private static android.widget.NumberPicker firstWheel(View view) {
+        if (view instanceof android.widget.NumberPicker) {
+            return (android.widget.NumberPicker) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.widget.NumberPicker found = firstWheel(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void enterCard(AddCardActivity card) {
+        ((EditText) card.txtCardInput.getChildAt(0)).setText("4242 4242 4242 4242");
+        ((EditText) card.txtCardInput.getChildAt(1)).setText("12/30");
+        ((EditText) card.txtCardInput.getChildAt(2)).setText("123");
     }
 
     @Test

@@ -340,12 +340,15 @@ public class MallTrademarkJobsTest extends AppTestBase {
         waitFor("the paid order", () -> detail.vgOrderInfo.isShown());
         assertEquals("上传转让回执", detail.rtvUploadReceipt.getText().toString());
 
+        server.clearRequests();
         pickImage(detail.rtvUploadReceipt);
         waitForRequest("lsp/brand/add-trajectory");
         Map<String, String> receipt = sent("lsp/brand/add-trajectory");
         assertEquals("7703", receipt.get("orderId"));
         assertEquals("1", receipt.get("node"));
         assertEquals("880", receipt.get("attachments"));
+        waitForRequest("lsp/square/info"); // the order read again after the receipt
+        waitForAnswers();
 
         detail.tvViewRecord1.performClick();
         TrademarkBuyerInfoActivity buyer = follow(detail, TrademarkBuyerInfoActivity.class);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.taldelix.aseller.AppTestBase;
@@ -32,6 +33,18 @@ public class PersonPageTest extends AppTestBase {
         assertTrue(texts(root).contains("HarborGoods"));
         assertEquals(1, ((TabLayout) page.findViewById(R.id.tabLayout)).getTabCount());
 
+        TextView followButton = page.findViewById(R.id.rtv_follow);
+        followButton.performClick();
+        waitForRequest("follow/change");
+        assertEquals("6402", sent("follow/change").get("fMaskId"));
+        assertEquals("1", sent("follow/change").get("type"));
+        waitFor("following", () -> followButton.getText().toString().equals(page.getString(R.string.Status_Following)));
+        server.clearRequests();
+        followButton.performClick();
+        waitForRequest("follow/change");
+        assertEquals("0", sent("follow/change").get("type"));
+        waitFor("unfollowed", () -> followButton.getText().toString().equals(page.getString(R.string.AddFollow)));
+
         page.findViewById(R.id.vg_report).performClick();
         ReportActivity report = follow(page, ReportActivity.class);
         report.rtvReport.performClick();
@@ -56,5 +69,25 @@ public class PersonPageTest extends AppTestBase {
         View root = page.getWindow().getDecorView();
         waitFor("liked post", () -> texts(root).contains("Packing tips that save postage"));
         waitFor("my comment", () -> texts(root).contains("Nice colours!"));
+    }
+
+    @Test
+    public void myFollowingListOpensTheFollowedMembersPage() {
+        NavigationActivity navigation = signIn();
+        MomentListFragment list = MomentActionsTest.openMoments(navigation, "New mugs just landed");
+        list.getView().findViewById(R.id.tv_nickname).performClick();
+        PersonPageActivity mine = follow(navigation, PersonPageActivity.class);
+        mine.findViewById(R.id.vg_following).performClick();
+        FollowsActivity follows = follow(mine, FollowsActivity.class);
+        waitForRequest("follow/index");
+        assertEquals("5301", sent("follow/index").get("maskId"));
+        View root = follows.getWindow().getDecorView();
+        waitFor("followed member", () -> findText(root, "BayTraders") != null);
+        server.clearRequests();
+        clickText(root, "BayTraders");
+        PersonPageActivity theirs = follow(follows, PersonPageActivity.class);
+        waitForRequest("bbs/post/my-post");
+        assertEquals("7710", sent("bbs/post/my-post").get("maskId"));
+        assertEquals(1, ((TabLayout) theirs.findViewById(R.id.tabLayout)).getTabCount());
     }
 }

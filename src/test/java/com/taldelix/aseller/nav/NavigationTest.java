@@ -154,16 +154,22 @@ public class NavigationTest extends AppTestBase {
     @Test
     public void linksOpenTheMomentsTabAndAMoment() {
         signIn();
-        NavigationActivity nav = launch(NavigationActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://m.app.example/navigation?fragment=moment"), RuntimeEnvironment.getApplication(), NavigationActivity.class));
+        NavigationActivity nav = openLink("https://m.app.example/navigation?fragment=moment");
         waitForScreen(nav, "NorthwindSeller");
         assertTrue(texts(nav.findViewById(R.id.frame_layout)).contains("Following"));
 
-        NavigationActivity linked = launch(NavigationActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://m.app.example/momentdetail?postId=77"), RuntimeEnvironment.getApplication(), NavigationActivity.class));
+        NavigationActivity linked = openLink("https://m.app.example/momentdetail?postId=77");
         follow(linked, MomentDetailV2Activity.class);
         waitForRequest("bbs/post/info");
         assertEquals("77", sent("bbs/post/info").get("pid"));
+    }
+
+    /** A link as a browser hands it on: the system finds the activity through the manifest's intent filters. */
+    private NavigationActivity openLink(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertEquals(NavigationActivity.class.getName(), target.activityInfo.name);
+        return launch(NavigationActivity.class, intent.setClassName(target.activityInfo.packageName, target.activityInfo.name));
     }
 
     @Test

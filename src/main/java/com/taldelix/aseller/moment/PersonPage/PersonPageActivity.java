@@ -11,8 +11,11 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.taldelix.aseller.R;
 import com.taldelix.aseller.base.BaseActivity;
+import com.taldelix.aseller.common.CallbackListener;
 import com.taldelix.aseller.common.MyMask;
+import com.taldelix.aseller.common.NetworkRequest;
 import com.taldelix.aseller.common.ObjectUtil;
+import com.taldelix.aseller.common.UserInfo;
 import com.taldelix.aseller.databinding.PersonPageActivityBinding;
 import com.taldelix.aseller.databinding.RecyclerFragmentBinding;
 import com.taldelix.aseller.moment.CommunityProfileActivity;
@@ -74,6 +77,11 @@ public class PersonPageActivity extends BaseActivity {
 
             @Override
             public void onClickNickname() {
+            }
+
+            @Override
+            public void onClickFollow() {
+                changeFollow();
             }
 
             @Override
@@ -225,6 +233,39 @@ public class PersonPageActivity extends BaseActivity {
         Intent intent = new Intent(this, TranslaterActivity.class);
         intent.putExtra("fromText", fromText);
         startActivity(intent);
+    }
+
+    // 关注或取消关注此人 (type 1: 关注, 0: 取消关注)
+    private void changeFollow() {
+        boolean isFollow = ObjectUtil.getBoolean(maskInfo, "is_follow");
+        NetworkRequest request = new NetworkRequest();
+        Map<String, String> params = new HashMap<>();
+        params.put("action", "follow/change");
+        params.put("token", UserInfo.getToken());
+        params.put("maskId", MyMask.getMaskId());
+        params.put("fMaskId", ObjectUtil.getString(maskInfo, "mask_id"));
+        params.put("type", isFollow ? "0" : "1");
+        showLoading();
+        request.requestPost("doFollowMask", request.getInterfaceAddr() + "/v2/main/index", params, new CallbackListener() {
+            @Override
+            public void returnSuccess(String tag, Map<String, Object> data) {
+                runOnUiThread(() -> {
+                    maskInfo.put("is_follow", isFollow ? 0 : 1);
+                    topView.setupFollowState();
+                    showMessage(getString(isFollow ? R.string.CanceledFollowing : R.string.FollowSuccess));
+                });
+            }
+
+            @Override
+            public void returnError(String tag, String error, Map<String, Object> data) {
+                runOnUiThread(() -> showMessage(ObjectUtil.getString(data, "msg")));
+            }
+
+            @Override
+            public void requestFailure(String tag, Exception e) {
+                runOnUiThread(() -> showMessage(getString(R.string.NetworkError)));
+            }
+        });
     }
 
     private void toFollowsActivity(int selectedTabIndex) {

@@ -1,0 +1,8 @@
+function () {
+    var points = this.points || [this];
+    var s = this.x + ":00";
+    for (var i = 0; i < points.length; i++) {
+        s += "<br/>" + points[i].series.name + ": _单位符号_" + points[i].y.toFixed(2);
+    }
+    return s;
+}
