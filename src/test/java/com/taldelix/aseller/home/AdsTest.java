@@ -108,7 +108,8 @@ public class AdsTest extends AppTestBase {
         assertEquals("201", sent("cpc/product-list").get("sellerId"));
         String shown = texts(ads.getView());
         assertTrue(shown, shown.contains("ASIN: B0SAMPLE01"));
-        assertTrue(shown, shown.contains("19.80%"));
+        String header = texts(row(ads.getView().findViewById(R.id.recycler_view), 0));
+        assertTrue(header, header.contains("19.80%"));
     }
 
     @Test

@@ -68,7 +68,7 @@ public class MallProofJobsTest extends AppTestBase {
 
         create.rtvSubmit.performClick();
         idle();
-        assertEquals(create.getString(R.string.PleaseSelect) + create.tvCountry.getHint(), ShadowToast.getTextOfLatestToast());
+        assertEquals("Please select Target countries/regions", ShadowToast.getTextOfLatestToast());
         assertNull(sent("upload/index"));
 
         create.tvCountry.performClick();
@@ -194,7 +194,7 @@ public class MallProofJobsTest extends AppTestBase {
 
         send.rtvSubmit.performClick();
         idle();
-        assertEquals(send.getString(R.string.PleaseEnter) + send.etExpress.getHint(), ShadowToast.getTextOfLatestToast());
+        assertEquals("Please enter Courier company", ShadowToast.getTextOfLatestToast());
         assertNull(sent("lsp/proof/add-trajectory"));
 
         send.etExpress.setText("SF Express");

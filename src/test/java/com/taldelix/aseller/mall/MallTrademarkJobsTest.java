@@ -257,8 +257,7 @@ public class MallTrademarkJobsTest extends AppTestBase {
         View pay = inDialog(R.id.rtv_pay);
         pay.performClick();
         idle();
-        assertEquals(detail.getString(R.string.PleaseEnter) + ((EditText) inDialog(R.id.et_name)).getHint(),
-                ShadowToast.getTextOfLatestToast());
+        assertEquals("Please enter Name", ShadowToast.getTextOfLatestToast());
         ((EditText) inDialog(R.id.et_name)).setText("Ana Ruiz");
         ((EditText) inDialog(R.id.et_phone)).setText("2065550100");
         ((EditText) inDialog(R.id.et_email)).setText("ana@example.com");

@@ -50,7 +50,7 @@ public class ProofProviderTest extends AppTestBase {
 
         quotation.rtvSubmit.performClick();
         idle();
-        assertEquals(quotation.getString(R.string.PleaseEnter) + quotation.et_quotation.getHint(), ShadowToast.getTextOfLatestToast());
+        assertEquals("Please enter All-inclusive price incl. tax (RMB)", ShadowToast.getTextOfLatestToast());
         assertNull(sent("lsp/proof/quotation"));
 
         fill(quotation);

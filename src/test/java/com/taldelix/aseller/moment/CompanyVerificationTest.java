@@ -95,7 +95,7 @@ public class CompanyVerificationTest extends AppTestBase {
         info.checkbox.setChecked(true);
         // a factory must give its category and bank account
         info.rtvSubmit.performClick();
-        assertEquals(info.getString(R.string.PleaseEnter) + info.tvCategory.getHint(), ShadowToast.getTextOfLatestToast());
+        assertEquals("Please enter Category", ShadowToast.getTextOfLatestToast());
         assertNull(sent("upload/index"));
 
         info.findViewById(R.id.vg_category).performClick();

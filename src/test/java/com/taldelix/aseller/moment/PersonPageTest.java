@@ -79,8 +79,9 @@ public class PersonPageTest extends AppTestBase {
         PersonPageActivity mine = follow(navigation, PersonPageActivity.class);
         mine.findViewById(R.id.vg_following).performClick();
         FollowsActivity follows = follow(mine, FollowsActivity.class);
-        waitForRequest("follow/index");
-        assertEquals("5301", sent("follow/index").get("maskId"));
+        // the members I follow: maskId is mine, fMaskId 0 (the followers tab asks the other way round)
+        waitFor("my following list", () -> server.requests().stream().anyMatch(r -> "follow/index".equals(r.action)
+                && "5301".equals(r.fields.get("maskId")) && "0".equals(r.fields.get("fMaskId"))));
         View root = follows.getWindow().getDecorView();
         waitFor("followed member", () -> findText(root, "BayTraders") != null);
         server.clearRequests();

@@ -87,8 +87,7 @@ public class NavigationTest extends AppTestBase {
     public void startSavesStoresCategoriesAdvertAndShowsTheMomentsBadge() {
         NavigationActivity nav = signIn();
         TextView badge = nav.findViewById(R.id.rtv_moment_badge);
-        waitFor("the moments badge", () -> badge.getVisibility() == View.VISIBLE);
-        assertEquals("3", badge.getText().toString());
+        waitFor("the moments badge", () -> badge.getVisibility() == View.VISIBLE && "3".contentEquals(badge.getText()));
         assertEquals("5301", sent("bbs/notification/unread").get("maskId"));
         waitFor("the launch advert", () -> UserInfo.getLaunchAdvInfo().size() > 0);
         assertEquals("https://www.company.example/prime-day-guide", ObjectUtil.getString(UserInfo.getLaunchAdvInfo(), "banner_url"));
