@@ -35,7 +35,7 @@ public class CardInputWidget extends LinearLayout {
                 || !expiry[1].matches("[0-9]{2}") || !cvc.matches("[0-9]{3,4}")) {
             return null;
         }
-        return new CardParams(number, Integer.parseInt(expiry[0]), 2000 + Integer.parseInt(expiry[1]), cvc);
+        return new CardParams(number);
     }
 
     private void addField(String hint, int maxLength, int inputType, float weight) {

@@ -53,12 +53,17 @@ public class PersonPageTest extends AppTestBase {
         assertEquals("1", sent("bbs/mask/complain").get("type"));
     }
 
-    @Test
-    public void myOwnPageListsMyPostsLikesAndComments() {
+    /** Signed in, my own page opened from my name in the feed. */
+    private PersonPageActivity openMyPage() {
         NavigationActivity navigation = signIn();
         MomentListFragment list = MomentActionsTest.openMoments(navigation, "New mugs just landed");
         list.getView().findViewById(R.id.tv_nickname).performClick();
-        PersonPageActivity page = follow(navigation, PersonPageActivity.class);
+        return follow(navigation, PersonPageActivity.class);
+    }
+
+    @Test
+    public void myOwnPageListsMyPostsLikesAndComments() {
+        PersonPageActivity page = openMyPage();
         assertEquals(3, ((TabLayout) page.findViewById(R.id.tabLayout)).getTabCount());
         waitForRequest("bbs/post/my-post");
         waitForRequest("bbs/notification/up");
@@ -73,10 +78,7 @@ public class PersonPageTest extends AppTestBase {
 
     @Test
     public void myFollowingListOpensTheFollowedMembersPage() {
-        NavigationActivity navigation = signIn();
-        MomentListFragment list = MomentActionsTest.openMoments(navigation, "New mugs just landed");
-        list.getView().findViewById(R.id.tv_nickname).performClick();
-        PersonPageActivity mine = follow(navigation, PersonPageActivity.class);
+        PersonPageActivity mine = openMyPage();
         mine.findViewById(R.id.vg_following).performClick();
         FollowsActivity follows = follow(mine, FollowsActivity.class);
         // the members I follow: maskId is mine, fMaskId 0 (the followers tab asks the other way round)
