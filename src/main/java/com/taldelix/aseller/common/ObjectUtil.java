@@ -194,7 +194,7 @@ public class ObjectUtil {
      * number with two decimals: 12 -> "12.00"
      */
     public static String getFloatString(Object obj) {
-        if (obj instanceof CharSequence && obj.toString().trim().length() != 0) {
+        if (obj instanceof CharSequence) {
             try {
                 Double.parseDouble(obj.toString().trim().replace(",", ""));
             } catch (NumberFormatException e) {

@@ -1,6 +1,7 @@
 package com.taldelix.aseller.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +101,7 @@ public class NotificationCenterTest extends AppTestBase {
         idle();
         String detail = texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(detail, detail.contains("06/01 14:00"));
+        assertFalse(detail, detail.contains("0.00")); // the hijack has not ended: its end time is ""
 
         EventBus.getDefault().post(new MessageEvent("notification_click", "msg", "{\"type\":\"Buy box\"}"));
         NotificationCenterActivity boxes = follow(center, NotificationCenterActivity.class);
