@@ -59,6 +59,8 @@ public abstract class AppTestBase {
 
     @After
     public void closeApp() {
+        // answers still on their way land in this test, not in the next one's UserInfo or main looper
+        waitForAnswers();
         for (ActivityController<?> controller : controllers) {
             try {
                 controller.pause().stop().destroy();

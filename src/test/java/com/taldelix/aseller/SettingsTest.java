@@ -45,10 +45,17 @@ public class SettingsTest extends AppTestBase {
     private SettingActivity openSettings(String folder) {
         NavigationActivity navigation = signIn();
         answerFrom(folder);
+        long asked = profileRequests();
         navigation.vgMy.performClick();
-        idle();
+        // the Me tab stores its profile answer (UserInfo.setMyInfo): it must land before a test signs out or reads it
+        waitFor("the Me tab's profile request", () -> profileRequests() > asked);
+        waitForAnswers();
         navigation.findViewById(R.id.iv_setting).performClick();
         return launch(SettingActivity.class, AccountTest.waitForStarted(navigation, SettingActivity.class));
+    }
+
+    private static long profileRequests() {
+        return server.requests().stream().filter(request -> request.action.equals("setting/profile2")).count();
     }
 
     private <T extends Activity> T open(Activity from, int viewId, Class<T> cls) {
