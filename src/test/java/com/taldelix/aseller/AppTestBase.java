@@ -113,7 +113,13 @@ public abstract class AppTestBase {
         login.ivCheckbox.performClick();
         login.tvLogin.performClick();
         waitFor("NavigationActivity to start", () -> shadowOf(login).peekNextStartedActivity() != null);
-        return follow(login, NavigationActivity.class);
+        NavigationActivity navigation = follow(login, NavigationActivity.class);
+        // the start's answers (stores, categories, identity, profile) land before a test reads or taps what they fill
+        for (String action : new String[]{"account/count-seller", "account/version", "bbs/mask/param-category",
+                "tools/banner", "bbs/mask/index", "setting/profile2"}) {
+            waitForRequest(action);
+        }
+        return navigation;
     }
 
     /** The text of the screen's tip (BaseActivity.showMessage). */
@@ -152,8 +158,10 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Waits until the server has had this request and the app every answer that has arrived (this one's too). */
     protected static void waitForRequest(String action) {
         waitFor("request " + action, () -> server.lastRequest(action) != null);
+        waitForAnswers();
     }
 
     /** Waits until every answer that has arrived has been handed to the app (the network threads are idle again). */

@@ -138,6 +138,9 @@ public class MallLogisticsTest extends AppTestBase {
         waitForRequest("lsp/newly/cancel-order");
         assertEquals("7002", sent("lsp/newly/cancel-order").get("orderId"));
         assertEquals("99", sent("lsp/newly/cancel-order").get("status"));
+        // the cancel reloads the order: that answer lands before the next ones come from the error folder
+        waitFor("reloaded", () -> server.requests().stream().filter(r -> "lsp/square/info".equals(r.action)).count() >= 2);
+        waitForAnswers();
 
         answerFrom("mall-errors");
         detail.findViewById(R.id.layout_operation_view).findViewById(R.id.rtv_cancel).performClick();

@@ -11,13 +11,22 @@ import com.taldelix.aseller.common.MyMask;
 
 import org.junit.Test;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 public class MeTabTest extends AppTestBase {
 
     /** Signs in, waits for the identity and opens the Me tab. */
     public static MineFragment openMe(NavigationActivity navigation) {
         waitFor("identity", () -> MyMask.getMaskId().length() > 0);
+        int asked = server.requests().size();
         navigation.findViewById(R.id.vg_nav_my).performClick();
         idle();
+        // the tab's own answers (profile, stores, rewards, orders) land before a test reads or taps what they fill
+        waitFor("the Me tab's requests", () -> server.requests().stream().skip(asked)
+                .map(request -> request.action).collect(Collectors.toSet()).containsAll(List.of("setting/profile2",
+                        "account/count-seller", "extension/withdrawal", "bbs/mask/plus")));
+        waitForAnswers();
         return (MineFragment) navigation.getSupportFragmentManager().findFragmentByTag("tagMineFragment");
     }
 
