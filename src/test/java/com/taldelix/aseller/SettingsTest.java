@@ -25,6 +25,7 @@ import com.taldelix.aseller.my.ChangeMaskActivity;
 import com.taldelix.aseller.my.CurrencyActivity;
 import com.taldelix.aseller.my.FeedbackActivity;
 import com.taldelix.aseller.my.InTestActivity;
+import com.taldelix.aseller.my.MeTabTest;
 import com.taldelix.aseller.my.NotificationSettingActivity;
 import com.taldelix.aseller.my.PasswordActivity;
 import com.taldelix.aseller.my.SecurityActivity;
@@ -45,17 +46,10 @@ public class SettingsTest extends AppTestBase {
     private SettingActivity openSettings(String folder) {
         NavigationActivity navigation = signIn();
         answerFrom(folder);
-        long asked = profileRequests();
-        navigation.vgMy.performClick();
-        // the Me tab stores its profile answer (UserInfo.setMyInfo): it must land before a test signs out or reads it
-        waitFor("the Me tab's profile request", () -> profileRequests() > asked);
-        waitForAnswers();
+        // the Me tab stores its profile answer (UserInfo.setMyInfo): openMe lets it land before a test signs out or reads it
+        MeTabTest.openMe(navigation);
         navigation.findViewById(R.id.iv_setting).performClick();
         return launch(SettingActivity.class, AccountTest.waitForStarted(navigation, SettingActivity.class));
-    }
-
-    private static long profileRequests() {
-        return server.requests().stream().filter(request -> request.action.equals("setting/profile2")).count();
     }
 
     private <T extends Activity> T open(Activity from, int viewId, Class<T> cls) {

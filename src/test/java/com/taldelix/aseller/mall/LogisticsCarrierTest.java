@@ -222,7 +222,6 @@ public class LogisticsCarrierTest extends AppTestBase {
     @Test
     public void ownerCompletesTheRequestedFilesWithAPhoto() throws Exception {
         NavigationActivity nav = signIn();
-        waitFor("mask", () -> com.taldelix.aseller.common.MyMask.getMaskId().length() > 0);
         LogiOrderDetailActivity asked = ownerDetail(nav, "r13-owner");
         waitFor("detail", () -> asked.tvNotes.getText().toString().equals("Invoice pending"));
         assertEquals(asked.getString(R.string.ClickToUploadFile), asked.tvAddInfo.getText().toString());
@@ -239,7 +238,6 @@ public class LogisticsCarrierTest extends AppTestBase {
     @Test
     public void ownerWithNothingRequestedIsToldSo() {
         NavigationActivity nav = signIn();
-        waitFor("mask", () -> com.taldelix.aseller.common.MyMask.getMaskId().length() > 0);
         LogiOrderDetailActivity detail = ownerDetail(nav, "k13-logi");
         waitFor("detail", () -> detail.tvNotes.getText().toString().equals("Handle with care"));
         detail.tvAddInfo.performClick();
@@ -250,7 +248,6 @@ public class LogisticsCarrierTest extends AppTestBase {
     @Test
     public void ownerPaysTheInterceptionFee() {
         NavigationActivity nav = signIn();
-        waitFor("mask", () -> com.taldelix.aseller.common.MyMask.getMaskId().length() > 0);
         LogiOrderDetailActivity detail = ownerDetail(nav, "r13-owner");
         detail.findViewById(R.id.layout_operation_view).findViewById(R.id.rtv_record).performClick();
         LogiOrderRecordActivity record = follow(detail, LogiOrderRecordActivity.class);

@@ -375,7 +375,6 @@ public class LogisticsOrderTest extends AppTestBase {
     @Test
     public void orderInTransitShowsItsTrackAndAsksForInterception() {
         NavigationActivity nav = signIn();
-        waitFor("mask", () -> com.taldelix.aseller.common.MyMask.getMaskId().length() > 0);
         nav.vgMy.performClick();
         idle();
         nav.findViewById(R.id.cv_my_bought).performClick();

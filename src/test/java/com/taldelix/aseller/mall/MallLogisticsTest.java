@@ -28,10 +28,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @Config(qualifiers = "w360dp-h1600dp")
 public class MallLogisticsTest extends AppTestBase {
 
-    /** Signs in, waits for the community identity and opens the Mall tab. */
+    /** Opens the Mall tab of the signed-in app. */
     static MallFragment openMall(NavigationActivity nav) {
-        waitForRequest("bbs/mask/index");
-        waitFor("mask", () -> com.taldelix.aseller.common.MyMask.getMaskId().length() > 0);
         nav.vgMall.performClick();
         idle();
         return (MallFragment) nav.getSupportFragmentManager().findFragmentByTag("tagMallFragment");
@@ -152,7 +150,6 @@ public class MallLogisticsTest extends AppTestBase {
     @Test
     public void myMallOrdersFromTheMeTabOpenTheLogisticsDetail() {
         NavigationActivity nav = signIn();
-        waitFor("mask", () -> com.taldelix.aseller.common.MyMask.getMaskId().length() > 0);
         nav.vgMy.performClick();
         idle();
         nav.findViewById(R.id.cv_my_bought).performClick();

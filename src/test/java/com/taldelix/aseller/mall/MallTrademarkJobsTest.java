@@ -347,7 +347,6 @@ public class MallTrademarkJobsTest extends AppTestBase {
         assertEquals("1", receipt.get("node"));
         assertEquals("880", receipt.get("attachments"));
         waitForRequest("lsp/square/info"); // the order read again after the receipt
-        waitForAnswers();
 
         detail.tvViewRecord1.performClick();
         TrademarkBuyerInfoActivity buyer = follow(detail, TrademarkBuyerInfoActivity.class);

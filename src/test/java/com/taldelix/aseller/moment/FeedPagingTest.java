@@ -11,7 +11,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.taldelix.aseller.AppTestBase;
 import com.taldelix.aseller.NavigationActivity;
 import com.taldelix.aseller.R;
-import com.taldelix.aseller.common.MyMask;
 import com.taldelix.aseller.common.UserInfo;
 
 import org.junit.Test;
@@ -41,7 +40,6 @@ public class FeedPagingTest extends AppTestBase {
     @Test
     public void scrollingLoadsTheNextPageAndPullingRefreshes() {
         NavigationActivity navigation = signIn();
-        waitFor("mask", () -> MyMask.getMaskId().length() > 0);
         answerFrom("k15-paging");
         MomentListFragment list = MomentActionsTest.openMoments(navigation, "Post number 7300");
         int firstPage = posts(list);
@@ -80,7 +78,6 @@ public class FeedPagingTest extends AppTestBase {
     @Test
     public void feedErrorShowsTheServerMessage() {
         NavigationActivity navigation = signIn();
-        waitFor("mask", () -> MyMask.getMaskId().length() > 0);
         answerFrom("k15-errors");
         navigation.vgMoment.performClick();
         idle();

@@ -31,8 +31,6 @@ public class MaskAddTest extends AppTestBase {
     public void identityCreatedWithAvatarAndSmsCode() {
         answerFrom("j16-no-identity");
         NavigationActivity navigation = signIn();
-        waitForRequest("bbs/mask/index");
-        idle();
         navigation.findViewById(R.id.vg_nav_mall).performClick();
         MaskAddActivity add = follow(navigation, MaskAddActivity.class);
 

@@ -18,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.taldelix.aseller.AppTestBase;
 import com.taldelix.aseller.NavigationActivity;
 import com.taldelix.aseller.R;
-import com.taldelix.aseller.common.MyMask;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -31,10 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w411dp-h2000dp")
 public class MomentActionsTest extends AppTestBase {
 
-    /** Signs in, waits for the community identity, opens the Moments tab and waits for the post with this text. */
+    /** Opens the Moments tab of the signed-in app and waits for the post with this text. */
     static MomentListFragment openMoments(NavigationActivity navigation, String postText) {
-        waitForRequest("bbs/mask/index");
-        waitFor("mask", () -> MyMask.getMaskId().length() > 0);
         navigation.vgMoment.performClick();
         idle();
         MomentsFragment moments = (MomentsFragment) navigation.getSupportFragmentManager().findFragmentByTag("tagMomentsFragment");
@@ -186,7 +183,6 @@ public class MomentActionsTest extends AppTestBase {
     @Test
     public void deleteMyOwnPost() {
         NavigationActivity navigation = signIn();
-        waitFor("mask", () -> MyMask.getMaskId().length() > 0);
         answerFrom("k15-own");
         MomentListFragment list = openMoments(navigation, "Our own clearance sale");
         item(list, "clearance").findViewById(R.id.tv_content).performLongClick();
@@ -202,7 +198,6 @@ public class MomentActionsTest extends AppTestBase {
     @Test
     public void photosVideoAndNoticesFromTheFeed() {
         NavigationActivity navigation = signIn();
-        waitFor("mask", () -> MyMask.getMaskId().length() > 0);
         answerFrom("k15-media");
         MomentListFragment list = openMoments(navigation, "Two colours of the new mugs");
 

@@ -26,10 +26,8 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w411dp-h891dp")
 public class MomentsTest extends AppTestBase {
 
-    /** Signs in, waits for the community identity and opens the Moments tab; returns the first list. */
+    /** Opens the Moments tab of the signed-in app; returns the first list. */
     private MomentListFragment openMoments(NavigationActivity navigation) {
-        waitForRequest("bbs/mask/index");
-        waitFor("mask", () -> com.taldelix.aseller.common.MyMask.getMaskId().length() > 0);
         navigation.vgMoment.performClick();
         idle();
         MomentsFragment moments = (MomentsFragment) navigation.getSupportFragmentManager().findFragmentByTag("tagMomentsFragment");

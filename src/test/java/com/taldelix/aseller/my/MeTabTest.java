@@ -7,7 +7,6 @@ import com.taldelix.aseller.AppTestBase;
 import com.taldelix.aseller.Mall.MallOrdersActivity;
 import com.taldelix.aseller.NavigationActivity;
 import com.taldelix.aseller.R;
-import com.taldelix.aseller.common.MyMask;
 
 import org.junit.Test;
 
@@ -16,9 +15,8 @@ import java.util.stream.Collectors;
 
 public class MeTabTest extends AppTestBase {
 
-    /** Signs in, waits for the identity and opens the Me tab. */
+    /** Opens the Me tab of the signed-in app once the tab's own answers have landed. */
     public static MineFragment openMe(NavigationActivity navigation) {
-        waitFor("identity", () -> MyMask.getMaskId().length() > 0);
         int asked = server.requests().size();
         navigation.findViewById(R.id.vg_nav_my).performClick();
         idle();

@@ -43,8 +43,6 @@ public class NavigationTest extends AppTestBase {
     public void bottomBarSwitchesAmongTheTabs() {
         NavigationActivity nav = signIn();
         waitForScreen(nav, "Northwind Home US");
-        waitForRequest("bbs/mask/index");
-        waitFor("the community identity", () -> com.taldelix.aseller.common.MyMask.getMaskId().length() > 0);
 
         nav.vgMall.performClick();
         waitForScreen(nav, "Business Transfer");
@@ -63,8 +61,6 @@ public class NavigationTest extends AppTestBase {
     public void mallWithoutCommunityIdentitySetsItUpThenMomentsOpen() {
         answerFrom("j7-nomask");
         NavigationActivity nav = signIn();
-        waitForRequest("bbs/mask/index");
-        idle();
         nav.vgMall.performClick();
         MaskAddActivity add = follow(nav, MaskAddActivity.class);
         assertFalse(texts(nav.findViewById(R.id.frame_layout)).contains("Business Transfer"));
@@ -174,7 +170,6 @@ public class NavigationTest extends AppTestBase {
     @Test
     public void postButtonShowsThePostViewAndAdvertOpensPostAdv() {
         NavigationActivity nav = signIn();
-        waitFor("the community identity", () -> com.taldelix.aseller.common.MyMask.getMaskId().length() > 0);
         nav.vgMoment.performClick();
         waitForScreen(nav, "NorthwindSeller");
         View postView = nav.findViewById(R.id.post_view);

@@ -34,8 +34,6 @@ public class PushNotificationTest extends AppTestBase {
     @Before
     public void signedIn() {
         nav = signIn();
-        waitForRequest("bbs/mask/index");
-        idle();
     }
 
     private Intent click(String customContent, int actionType) {

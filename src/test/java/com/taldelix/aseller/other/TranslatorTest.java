@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taldelix.aseller.AppTestBase;
 import com.taldelix.aseller.NavigationActivity;
 import com.taldelix.aseller.R;
-import com.taldelix.aseller.common.MyMask;
 import com.taldelix.aseller.moment.MomentListFragment;
 import com.taldelix.aseller.moment.MomentsFragment;
 
@@ -27,7 +26,6 @@ public class TranslatorTest extends AppTestBase {
     /** Signs in, opens the Moments tab and picks Translate in the menu of the first post. */
     private TranslaterActivity openTranslator() {
         NavigationActivity navigation = signIn();
-        waitFor("mask", () -> MyMask.getMaskId().length() > 0);
         navigation.vgMoment.performClick();
         idle();
         MomentsFragment moments = (MomentsFragment) navigation.getSupportFragmentManager().findFragmentByTag("tagMomentsFragment");
