@@ -101,7 +101,8 @@ public class CargoContentView extends LinearLayout {
         if (info == null)return;
 
         cargoContentInfo = ObjectUtil.getMap(info, "tvCargoContent");
-        if (cargoContentInfo.size() != 0){
+        if (cargoContentInfo != null && cargoContentInfo.size() == 0)cargoContentInfo = null;
+        if (cargoContentInfo != null){
             String cargoContentText = ObjectUtil.getString(cargoContentInfo, "product_name") + "（品牌: " + ObjectUtil.getString(cargoContentInfo, "brand") + ", SKU: " + ObjectUtil.getString(cargoContentInfo, "sku") + "）";
             tvCargoContent.setText(cargoContentText);
         }
