@@ -311,6 +311,8 @@ public class CargoDetailPresenter {
             activity.showMessage("请输入 " + activity.etLink.getHint());
             return;
         }
+        uploadingIndex = 0;
+        linkList.clear();
         if (cargoInfo != null)
         {
             activity.showLoading();
