@@ -70,7 +70,7 @@ public class LogiOrderAddPlusPresenter implements LogiOrderOperViewHelper.LogiOr
                 textView.setTextColor( this.activity.getColor(R.color.nav_blue) );
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 textView.setPadding(0, 4, 0, 4);
-                textView.setText("资料" + (i + 1) + plusFileName.substring(plusFileName.lastIndexOf(".")));
+                textView.setText("资料" + (i + 1) + (plusFileName.lastIndexOf(".") < 0 ? "" : plusFileName.substring(plusFileName.lastIndexOf("."))));
                 textView.setTag("plus" + i);
                 textView.setOnClickListener((v -> showPlusItemOpt(v)));
 
