@@ -134,6 +134,7 @@ public class LogiOrderDetailPresenter implements
 
         if (MyMask.getSellerTag() == 991 && status != 2) {
             this.activity.tvChat.setText("联系客户");
+            this.activity.tvChat.setVisibility(View.VISIBLE);
         } else {
             String receiveId = ObjectUtil.getString(this.detailInfo, "receive_id");
             if (receiveId.length() == 0 || receiveId.equals("0")) {
