@@ -107,7 +107,7 @@ public class CargoContentView extends LinearLayout {
     }
 
     public boolean checkInput() {
-        if (cargoContentInfo == null || etNum1.getText().toString().length() == 0 || etNum2.getText().toString().length() == 0) {
+        if (cargoContentInfo == null || cargoContentInfo.size() == 0 || etNum1.getText().toString().length() == 0 || etNum2.getText().toString().length() == 0) {
             return false;
         }
         return true;
