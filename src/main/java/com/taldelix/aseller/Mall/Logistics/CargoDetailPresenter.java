@@ -174,10 +174,16 @@ public class CargoDetailPresenter {
                     @Override
                     public void popupMenuView_didSelected(PopupMenuView menuView, int position, Object data) {
                         if (position == 0) {
-                            ArrayList<Map> imgList = ObjectUtil.getArrayList(cargoInfo, "attachments_info");
                             ArrayList<String> images = new ArrayList<>();
-                            for (Map tmp : imgList) {
-                                images.add(ObjectUtil.getString(tmp, "storage_filename"));
+                            if (imageList.size() > 0) {
+                                for (Object tmp : imageList) {
+                                    images.add(((LocalMedia) tmp).getPath());
+                                }
+                            } else {
+                                ArrayList<Map> imgList = ObjectUtil.getArrayList(cargoInfo, "attachments_info");
+                                for (Map tmp : imgList) {
+                                    images.add(ObjectUtil.getString(tmp, "storage_filename"));
+                                }
                             }
                             activity.toPhotoPagerActivity(images, tmpPosition);
                         } else {
