@@ -72,7 +72,7 @@ public class LogiOrderAddPlusPresenter implements LogiOrderOperViewHelper.LogiOr
             btn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             btn.setPadding(0, 4, 0, 4);
             int _i = i + 1;
-            btn.setText("info_" + _i  + oriName.substring(oriName.lastIndexOf(".")));
+            btn.setText("info_" + _i  + (oriName.lastIndexOf(".") < 0 ? "" : oriName.substring(oriName.lastIndexOf("."))));
             btn.setTag("plus" + i);
             btn.setOnClickListener(this::showPlusItemOpt);
             activity.vgAddInfoContainer.addView(btn);
