@@ -133,7 +133,11 @@ public class MallLogiFragment extends BaseFragment {
         String msgCode = event.getMsgCode();
         if (msgCode.equals("NotifyCreatedLogiOrderSuccess")) {
             Map map = ObjectUtil.getMap(event.getMsgData());
-            listFragment2.toOrderDetailView(map, "pay");
+            if (listFragment2 == null) {
+                Fragment restored = getChildFragmentManager().findFragmentByTag("f1");
+                if (restored instanceof LogicOrderListFragment) listFragment2 = (LogicOrderListFragment) restored;
+            }
+            if (listFragment2 != null) listFragment2.toOrderDetailView(map, "pay");
 
         }
         else if (msgCode.equals("NotifyLogiOrderDetailInfo")) {
