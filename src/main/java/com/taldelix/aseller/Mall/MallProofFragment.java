@@ -111,8 +111,8 @@ public class MallProofFragment extends BaseFragment {
             viewPager.setCurrentItem(0, true);
         }
         else if (v == tvMine) {
-            onSelected(2);
-            viewPager.setCurrentItem(2, true);
+            onSelected(1);
+            viewPager.setCurrentItem(1, true);
         }
     }
 
