@@ -84,7 +84,15 @@ public class MallTrademarkFragment extends BaseFragment {
     public void onMessageEvent(MessageEvent event) {
         if (event.getMsgCode().equals("NotifyCreateTrademarkSuccess")) {
             Map data = ObjectUtil.getMap(event.getMsgData());
-            listFragment2.toTrademarkDetailView(data,"");
+            if (listFragment2 == null) {
+                Fragment restored = getChildFragmentManager().findFragmentByTag("f1");
+                if (restored instanceof TrademarksMineFragment) {
+                    listFragment2 = (TrademarksMineFragment) restored;
+                }
+            }
+            if (listFragment2 != null) {
+                listFragment2.toTrademarkDetailView(data,"");
+            }
         }
     }
 
