@@ -78,6 +78,7 @@ public class ProofAddProgressPresenter {
                     public void onResult(ArrayList<LocalMedia> result) {
                         if (result != null && result.size() > 0) {
                             mediaList1 = result;
+                            uploadedList1.clear();
                             activity.imageView.setImageURI(Uri.parse(mediaList1.get(0).getRealPath()));
                             activity.tvSelectedNum.setText("已选" + result.size());
                         }
