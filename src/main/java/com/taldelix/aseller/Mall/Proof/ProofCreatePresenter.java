@@ -219,10 +219,12 @@ public class ProofCreatePresenter {
                         if (result != null && result.size() > 0) {
                             if (type == 1) {
                                 mediaList1 = result;
+                                uploadedList1.clear();
                                 activity.iv1.setImageURI(Uri.parse(result.get(0).getRealPath()));
                                 activity.tvImgNum1.setText("已选" + result.size());
                             } else if (type == 2) {
                                 mediaList2 = result;
+                                uploadedList2.clear();
                                 activity.iv2.setImageURI(Uri.parse(result.get(0).getRealPath()));
                                 activity.tvImgNum2.setText("已选" + result.size());
                             }
@@ -287,7 +289,9 @@ public class ProofCreatePresenter {
                 && checkInput(activity.etPurpose)
                 && checkInput(activity.etNote)
                 && checkSelect(activity.tvCountry)
+                && checkSelect(selectedCountryList, String.valueOf(activity.tvCountry.getHint()))
                 && checkSelect(activity.tvPlatform)
+                && checkSelect(selectedPlatformList, String.valueOf(activity.tvPlatform.getHint()))
                 && checkSelect(mediaList1, "产品设计图片")
                 && checkSelect(mediaList2, "产品操作手册")
                 && checkSelect(activity.tvEndTime)) {
