@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.taldelix.aseller.R;
 import com.taldelix.aseller.common.ImageUtil;
 import com.taldelix.aseller.common.MyRecyclerViewHolderTool;
@@ -97,6 +98,9 @@ public class ProofItemViewTool implements MyRecyclerViewHolderTool {
       if (images.size() != 0) {
         String path = ObjectUtil.getString(ObjectUtil.getMap(images.get(0)), "storage_filename");
         ImageUtil.loadImage(ivProof, R.mipmap.default_moment_large, path);
+      } else {
+        Glide.with(ivProof.getContext()).clear(ivProof);
+        ivProof.setImageResource(R.mipmap.default_moment_large);
       }
       setupCountryTags();
       setupPlatformTags();
