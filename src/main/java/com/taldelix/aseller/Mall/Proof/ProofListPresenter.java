@@ -24,6 +24,7 @@ public class ProofListPresenter {
     private ArrayList dataList = new ArrayList();
     private int page = 0;
     private int dataType = 0;
+    private boolean pendingRefresh = false; // 加载更多进行中时请求的刷新
     private PopupMultipleSelectorView dataTypeSelectorView;
 
     public ProofListPresenter(ProofListFragment fragment) {
@@ -51,7 +52,19 @@ public class ProofListPresenter {
             } else {
                 model.doGetMyProofList(MyMask.getMaskId(), "1", "", "", "" + dataType);
             }
+        } else if (loadingType == 2) {
+            // 等加载更多结束后再刷新
+            pendingRefresh = true;
         }
+    }
+
+    private boolean runPendingRefresh() {
+        if (!pendingRefresh) {
+            return false;
+        }
+        pendingRefresh = false;
+        refresh();
+        return true;
     }
 
     public void loadMore() {
@@ -103,6 +116,12 @@ public class ProofListPresenter {
     }
 
     private void handleRetList(ArrayList retList) {
+        if (pendingRefresh) {
+            // 丢弃旧条件的加载更多结果
+            loadingType = 0;
+            runPendingRefresh();
+            return;
+        }
         isNetError = false;
         isEnd = retList.size() < 10;
         if (loadingType == 1) {
@@ -173,6 +192,7 @@ public class ProofListPresenter {
         fragment.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (runPendingRefresh()) return;
                 onFooter();
 
                 fragment.swipeRefreshLayout.setRefreshing(false);
@@ -187,6 +207,7 @@ public class ProofListPresenter {
         fragment.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (runPendingRefresh()) return;
                 onFooter();
 
                 fragment.swipeRefreshLayout.setRefreshing(false);
@@ -231,6 +252,7 @@ public class ProofListPresenter {
         fragment.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (runPendingRefresh()) return;
                 onFooter();
 
                 fragment.swipeRefreshLayout.setRefreshing(false);
@@ -245,6 +267,7 @@ public class ProofListPresenter {
         fragment.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (runPendingRefresh()) return;
                 onFooter();
 
                 fragment.swipeRefreshLayout.setRefreshing(false);
