@@ -361,7 +361,7 @@ public class CreateTrademarkPresenter {
                 activity.rb.isChecked() ? "1" : "2",
                 selectedKindIds,
                 activity.etTrademarkName.getText().toString(),
-                "",
+                activity.etTrademarkNameEn.getText().toString(),
                 activity.tvApplyDate.getText().toString(),
                 activity.etApplyId.getText().toString(),
                 activity.tvRegisterDate.getText().toString(),
