@@ -78,7 +78,7 @@ public class TrademarkDetailModel implements CallbackListener {
 
         }else if(method.equals("doModifyOrder")){
             this.result_modifyOrder = result;
-            presenter.modifyOrderSuccess();
+            presenter.modifyOrderError();
 
         }else if(method.equals("doBuyTrademark")){
             this.result_buyTrademark = result;
@@ -112,7 +112,7 @@ public class TrademarkDetailModel implements CallbackListener {
             presenter.transferTrademarkFailure();
 
         }else if(method.equals("doModifyOrder")){
-            presenter.modifyOrderSuccess();
+            presenter.modifyOrderFailure();
 
         }else if(method.equals("doBuyTrademark")){
             presenter.buyTrademarkFailure();
