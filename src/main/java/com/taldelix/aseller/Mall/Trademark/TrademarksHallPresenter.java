@@ -28,6 +28,7 @@ public class TrademarksHallPresenter {
     private boolean isNetError = false;
     private ArrayList dataList = new ArrayList();
     private int page = 0;
+    private boolean refreshPending = false;
 
     private TrademarksSimpleViewTool.TrademarkSimpleItemViewListener itemViewEventListener;
 
@@ -52,6 +53,18 @@ public class TrademarksHallPresenter {
                     fragment.tvSearchText.getText().toString(), fragment.rb1.isChecked() ? "1" : "2",
                     selectedKindIds, "",selectedArea==null ? "0" : ObjectUtil.getString(selectedArea,"num"));
         }
+        else {
+            refreshPending = true;
+        }
+    }
+
+    private boolean restartPendingRefresh() {
+        if (!refreshPending)
+            return false;
+        refreshPending = false;
+        loadingType = 0;
+        refresh();
+        return true;
     }
 
     public void loadMore() {
@@ -100,6 +113,8 @@ public class TrademarksHallPresenter {
     }
 
     private void handleRetList(ArrayList arrayList) {
+        if (restartPendingRefresh())
+            return;
         isNetError = false;
         isEnd = arrayList.size() < 10;
         if (loadingType == 1) {
@@ -250,6 +265,8 @@ public class TrademarksHallPresenter {
         fragment.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (restartPendingRefresh())
+                    return;
                 onFooter();
                 fragment.swipeRefreshLayout.setRefreshing(false);
                 fragment.showMessage(model.getTrademarkList_msg());
@@ -263,6 +280,8 @@ public class TrademarksHallPresenter {
         fragment.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (restartPendingRefresh())
+                    return;
                 onFooter();
                 fragment.swipeRefreshLayout.setRefreshing(false);
                 fragment.showMessage(fragment.getResources().getString(R.string.NetworkError));
