@@ -20,6 +20,7 @@ public class TrademarksMinePresenter {
     private ArrayList dataList = new ArrayList();
     private int page = 0;
     private int dataType = 0;
+    private boolean pendingRefresh = false;
     private TrademarksMineFragment fragment;
     private TrademarksMineModel model;
     public TrademarksMinePresenter(TrademarksMineFragment fragment) {
@@ -39,6 +40,9 @@ public class TrademarksMinePresenter {
     }
     public void refresh() {
         if(loadingType != 0){
+            if(loadingType == 2){
+                pendingRefresh = true;
+            }
             return;
         }
         loadingType = 1;
@@ -99,7 +103,20 @@ public class TrademarksMinePresenter {
         return itemViewEventListener;
     }
 
+    private boolean runPendingRefresh() {
+        if(!pendingRefresh){
+            return false;
+        }
+        pendingRefresh = false;
+        loadingType = 0;
+        refresh();
+        return true;
+    }
+
     private void handleRetList(ArrayList list) {
+        if(runPendingRefresh()){
+            return;
+        }
         isNetError = false;
         if(list.size()<10){
             isEnd = true;
@@ -175,6 +192,9 @@ public class TrademarksMinePresenter {
         fragment.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if(runPendingRefresh()){
+                    return;
+                }
                 onFooter();
                 fragment.swipeRefreshLayout.setRefreshing(false);
                 fragment.showMessage(model.getMyTrademarkList_msg());
@@ -187,6 +207,9 @@ public class TrademarksMinePresenter {
         fragment.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if(runPendingRefresh()){
+                    return;
+                }
                 onFooter();
                 fragment.swipeRefreshLayout.setRefreshing(false);
                 fragment.showMessage(fragment.getResources().getString(R.string.NetworkError));
@@ -209,6 +232,9 @@ public class TrademarksMinePresenter {
         fragment.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if(runPendingRefresh()){
+                    return;
+                }
                 onFooter();
                 fragment.swipeRefreshLayout.setRefreshing(false);
                 fragment.showMessage(model.getTradingTrademarkList_msg());
@@ -221,6 +247,9 @@ public class TrademarksMinePresenter {
         fragment.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if(runPendingRefresh()){
+                    return;
+                }
                 onFooter();
                 fragment.swipeRefreshLayout.setRefreshing(false);
                 fragment.showMessage(fragment.getResources().getString(R.string.NetworkError));
