@@ -74,7 +74,7 @@ public class TrademarkDetailModel implements CallbackListener {
             presenter.transferTrademarkError();
         } else if (requestTag.equals("doModifyOrder")) {
             result_modifyOrder = returnValue;
-            presenter.modifyOrderSuccess();
+            presenter.modifyOrderError();
         } else if (requestTag.equals("doBuyTrademark")) {
             result_buyTrademark = returnValue;
             presenter.buyTrademarkError();
@@ -100,7 +100,7 @@ public class TrademarkDetailModel implements CallbackListener {
         } else if (requestTag.equals("doTransferTrademark")) {
             presenter.transferTrademarkFailure();
         } else if (requestTag.equals("doModifyOrder")) {
-            presenter.modifyOrderSuccess();
+            presenter.modifyOrderFailure();
         } else if (requestTag.equals("doBuyTrademark")) {
             presenter.buyTrademarkFailure();
         } else if (requestTag.equals("doAddReceipt")) {
