@@ -595,6 +595,7 @@ public class TrademarkDetailPresenter {
             @Override
             public void run() {
                 activity.hideLoading();
+                setupInfo();
                 setupStatus();
             }
         });
