@@ -28,6 +28,9 @@ public class BaseFragment extends Fragment {
             baseTipTimer.cancel();
             baseTipTimer = null;
         }
+        baseTipView = null;
+        basePb = null;
+        tvBaseTip = null;
     }
 
     /**
@@ -91,6 +94,7 @@ public class BaseFragment extends Fragment {
         this.showLoading(showTip);
     }
     public void showLoading(String showTip) {
+        if (getView() == null) return;
         getBasePb().setVisibility(View.VISIBLE);
         getBaseTipView().setVisibility(View.VISIBLE);
 
@@ -98,6 +102,7 @@ public class BaseFragment extends Fragment {
     }
 
     public void hideLoading() {
+        if (getView() == null) return;
         getBaseTipView().setVisibility(View.GONE);
     }
     public void showMessage(String showTip) {
@@ -107,6 +112,7 @@ public class BaseFragment extends Fragment {
         this.showMessage(showTip, miliSecond, null);
     }
     public void showMessage(String showTip, int miliSecond, final Runnable afterRun){
+        if (getView() == null) return;
         getTvBaseTip().setText(showTip);
         getBasePb().setVisibility(View.GONE);
         getBaseTipView().setVisibility(View.VISIBLE);
