@@ -389,6 +389,8 @@ public class CommonUtils {
                 return RangeType_Yesterday;
             case R.string.SevenDays:
                 return RangeType_7Days;
+            case R.string.FourteenDays:
+                return RangeType_14Days;
             case R.string.WeekToDay:
                 return RangeType_WTD;
             case R.string.ThirtyDays:
