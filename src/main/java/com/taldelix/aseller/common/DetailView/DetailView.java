@@ -1,5 +1,6 @@
 package com.taldelix.aseller.common.DetailView;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -59,7 +60,10 @@ public class DetailView extends LinearLayout {
 
         Uri webpage = Uri.parse(url);
         Intent myIntent = new Intent(Intent.ACTION_VIEW, webpage);
-        getContext().startActivity(myIntent);
+        try {
+            getContext().startActivity(myIntent);
+        } catch (ActivityNotFoundException ignored) {
+        }
     }
 
     private OnClickActionListener listener;
