@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -81,6 +82,9 @@ public class IconBtnsDialog {
 
 
     public void show() {
+        if (iconButtons.getParent() != null) {
+            ((ViewGroup) iconButtons.getParent()).removeView(iconButtons);
+        }
         alertDialog = new AlertDialog.Builder(context).setTitle(title).setMessage("\n" + message + "\n")
                 .setView(iconButtons).setNegativeButton(R.string.Cancel,null).create();
         alertDialog.show();
