@@ -93,7 +93,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public void setHeaderView(View headerView) {
-        if (headerView == null && mHeaderView != null) {
+        if (mHeaderView != null) {
             if (headerView == null && mHeaderView != null) {
                 mHeaderView = null;
                 notifyItemRemoved(TYPE_HEADER);
