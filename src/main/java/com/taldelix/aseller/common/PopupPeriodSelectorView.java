@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.annotation.RequiresApi;
 import androidx.cardview.widget.CardView;
 
 import com.taldelix.aseller.R;
@@ -92,6 +91,8 @@ public class PopupPeriodSelectorView extends LinearLayout {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             datePicker.setOnDateChangedListener(this::onDateChanged);
+        } else {
+            datePicker.init(startYear, startMonth, startDay, this::onDateChanged);
         }
         popWindow = new PopupWindow(this, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // 设置 PopupWindow 可获得焦点
@@ -200,7 +201,6 @@ public class PopupPeriodSelectorView extends LinearLayout {
         return true;
     }
 
-    @RequiresApi(api = Build.VERSION_CODES.O)
     private void onDateChanged(DatePicker datePicker, int year, int month, int dayOfMonth) {
         tvMsg.setVisibility(View.GONE);
         String day = year+"-"+(month+1)+"-"+dayOfMonth;
