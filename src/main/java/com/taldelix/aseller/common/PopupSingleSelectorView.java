@@ -126,6 +126,9 @@ public class PopupSingleSelectorView extends LinearLayout {
 
     private void loadItemViews() {
         vgContains.removeAllViews();
+        if(dataList==null) {
+            return;
+        }
         for(Object obj:dataList) {
             View itemView = LayoutInflater.from(getContext()).inflate(R.layout.selector_view_item, null, false);
             TextView tvItemTitle = itemView.findViewById(R.id.tv_item_title);
@@ -139,7 +142,7 @@ public class PopupSingleSelectorView extends LinearLayout {
                 tvItemTitle.setText((String)obj);
             }
 
-            if(selectedObject.equals(obj)) {
+            if(selectedObject!=null && selectedObject.equals(obj)) {
                 tvItemTitle.setTextColor(getContext().getColor(R.color.nav_blue));
                 tvItemTitle.setTypeface(null, Typeface.BOLD);
                 ivChecked.setVisibility(VISIBLE);
