@@ -100,9 +100,10 @@ public class UserInfo {
         SharedPreferences.Editor editor = settings.edit();
         Map<String, Object> userInfoMap = ObjectUtil.getMap(map, "user_info");
         for (String key : userInfoMap.keySet()) {
-            editor.putString(key, ObjectUtil.getString(userInfoMap, key));
+            String value = ObjectUtil.getString(userInfoMap, key);
+            editor.putString(key, value);
+            getInstance().infoMap.put(key, value);
         }
-        getInstance().infoMap.putAll(userInfoMap);
         editor.apply();
     }
 
