@@ -536,6 +536,8 @@ public class AdGroupDetailPresenter {
                     Map suggestedBidData = ObjectUtil.getMap(recommendations.get(0));
                     Map suggestedBid = ObjectUtil.getMap(suggestedBidData, "suggestedBid");
                     showModifyView(ObjectUtil.getFloat(suggestedBid, "suggested"));
+                }else {
+                    showModifyView(0);
                 }
             }
         });
