@@ -98,7 +98,7 @@ public class CampaignItemTool implements MyRecyclerViewHolderTool {
         }
 
         private void onCheckedChanged(CompoundButton button, boolean isChecked) {
-            boolean enabled = ObjectUtil.getString(itemInfo, "state").equals("enabled");
+            boolean enabled = ObjectUtil.getString(itemInfo, "state").toLowerCase(Locale.ROOT).equals("enabled");
             if(isChecked != enabled) {
                 if(itemViewListener != null && !tmpValueSetting) {
                     itemViewListener.onChangeItemViewSwitch(this, itemInfo, isChecked);
