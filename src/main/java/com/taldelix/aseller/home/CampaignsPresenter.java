@@ -55,7 +55,7 @@ public class CampaignsPresenter {
             timeRangeType = "1";
         }
 
-        setSelectTimeRange(ObjectUtil.getString(paramsInfo, "timeRangeType"),
+        setSelectTimeRange(timeRangeType,
                 ObjectUtil.getString(paramsInfo, "startDate"), ObjectUtil.getString(paramsInfo, "endDate"));
 
         //初始化数据模型
