@@ -661,7 +661,7 @@ public class DashboardAmazonPresenter {
             @Override
             public void run() {
                 ArrayList<Object> lst = ObjectUtil.getArrayList(model.getProfit_Data(), "statistics");
-                Map<String, Object> rec = (Map<String, Object>) lst.get(0);
+                Map<String, Object> rec = lst.isEmpty() ? new HashMap<>() : (Map<String, Object>) lst.get(0);
 
                 fragment.setupAdvView(ObjectUtil.getFloatString(rec, "cpc"),
                         ObjectUtil.getString(rec, "cpc_rise"), ObjectUtil.getFloatString(rec, "cpc_rise_num"));
