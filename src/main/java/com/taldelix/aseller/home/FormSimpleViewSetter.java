@@ -161,6 +161,7 @@ public class FormSimpleViewSetter {
     }
 
     public void clearSelected() {
+        cancelSelected();
         selectedIndex = -1;
     }
 
