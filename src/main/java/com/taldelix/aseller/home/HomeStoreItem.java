@@ -70,7 +70,7 @@ public class HomeStoreItem extends LinearLayout {
             @Override
             public boolean onLongClick(View v) {
                 if (listener != null) listener.onLongClickItem(HomeStoreItem.this);
-                return false;
+                return true;
             }
         });
     }
