@@ -322,12 +322,12 @@ public class NotificationHijackListPresenter {
 
         line = new HashMap();
         line.put("key", activity.getResources().getString(R.string.StartTimeKey));
-        line.put("value", ObjectUtil.getFloatString(map, "format_start_time"));
+        line.put("value", ObjectUtil.getString(map, "format_start_time"));
         infoList.add(line);
 
         line = new HashMap();
         line.put("key", activity.getResources().getString(R.string.EndTimeKey));
-        line.put("value", ObjectUtil.getFloatString(map, "format_end_time"));
+        line.put("value", ObjectUtil.getString(map, "format_end_time"));
         infoList.add(line);
 
         DetailView dialogView = new DetailView(activity);
