@@ -401,12 +401,12 @@ public class NotificationHijacksPresenter {
 
         infoUnit = new HashMap<>();
         infoUnit.put("key", fragment.getString(R.string.StartTimeKey));
-        infoUnit.put("value",  ObjectUtil.getFloatString(itemInfo, "format_start_time"));
+        infoUnit.put("value",  ObjectUtil.getString(itemInfo, "format_start_time"));
         mainInfo.add(infoUnit);
 
         infoUnit = new HashMap<>();
         infoUnit.put("key", fragment.getString(R.string.EndTimeKey));
-        infoUnit.put("value",  ObjectUtil.getFloatString(itemInfo, "format_end_time"));
+        infoUnit.put("value",  ObjectUtil.getString(itemInfo, "format_end_time"));
         mainInfo.add(infoUnit);
 
         // 显示详情弹窗
