@@ -110,6 +110,7 @@ public class NotificationOrderItemTool implements MyRecyclerViewHolderTool {
             }
 
             // ivProduct加载图片
+            Glide.with(MainApplication.getContext()).clear(ivProduct);
             ivProduct.setImageResource(R.mipmap.default_product);
             String productImg = ObjectUtil.getString(this.itemInfo, "img");
 
