@@ -87,6 +87,7 @@ public class NotificationReviewItemTool implements MyRecyclerViewHolderTool {
             Map timeArea = ObjectUtil.getMap(itemInfo, "temp_time_area");
             String dateStr = transStrDate(timeStr, timeArea);
             tvSince.setText(dateStr);
+            Glide.with(MainApplication.getContext()).clear(ivProduct);
             ivProduct.setImageResource(R.mipmap.default_product);
             String urlStr = ObjectUtil.getString(itemInfo, "img");
             if(EmptyUtil.isNotEmpty(urlStr)){
