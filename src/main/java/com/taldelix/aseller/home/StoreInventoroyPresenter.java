@@ -28,6 +28,7 @@ public class StoreInventoroyPresenter {
     private int loadingType = 0;
     private boolean isEnd = false;
     private boolean isNetError = false;
+    private boolean refreshPending = false;
 
     private ArrayList dataList = new ArrayList();
     private int page = 0;
@@ -87,10 +88,24 @@ public class StoreInventoroyPresenter {
 
 
     public void refresh() {
+        if (loadingType == 2) {
+            refreshPending = true;
+            return;
+        }
         loadingType = 1;
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String storeId = storeInfo==null ? "" : ObjectUtil.getString(storeInfo, "id");
         model.doGetInventoryProductList(storeId, "1", timeRangeType, startDate!=null?dateFormat.format(startDate):"");
+    }
+
+    private boolean runPendingRefresh() {
+        if (!refreshPending) {
+            return false;
+        }
+        refreshPending = false;
+        loadingType = 0;
+        refresh();
+        return true;
     }
 
     public void loadMore() {
@@ -127,6 +142,9 @@ public class StoreInventoroyPresenter {
         isNetError = false;
         fragment.runOnUiThread(new Runnable() {
             public void run() {
+                if (runPendingRefresh()) {
+                    return;
+                }
                 fragment.swipeRefreshLayout.setRefreshing(false);
                 handleProductList(model.getProductList_resultData());
             }
@@ -136,6 +154,10 @@ public class StoreInventoroyPresenter {
         isNetError = true;
         fragment.runOnUiThread(new Runnable() {
             public void run() {
+                if (runPendingRefresh()) {
+                    return;
+                }
+                loadingType = 0;
                 fragment.swipeRefreshLayout.setRefreshing(false);
                 String errMsg = model.getProductList_resultMsg();
                 fragment.showMessage(errMsg);
@@ -149,6 +171,10 @@ public class StoreInventoroyPresenter {
         isNetError = true;
         fragment.runOnUiThread(new Runnable() {
             public void run() {
+                if (runPendingRefresh()) {
+                    return;
+                }
+                loadingType = 0;
                 fragment.swipeRefreshLayout.setRefreshing(false);
                 String errMsg = fragment.getResources().getString(R.string.NetworkError);
                 fragment.showMessage(errMsg);
