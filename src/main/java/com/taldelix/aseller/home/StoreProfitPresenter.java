@@ -57,6 +57,10 @@ public class StoreProfitPresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent e) {
+        if (fragment.getContext() == null) {
+            EventBus.getDefault().unregister(this);
+            return;
+        }
         if (e.getMsgText().equals("StoreTimeRangeChange")) {
             PeriodHeaderViewSetter periodHeaderViewSetter = (PeriodHeaderViewSetter) e.getMsgData();
             timeRangeType = periodHeaderViewSetter.getRangeType();
