@@ -8,6 +8,8 @@ import com.taldelix.aseller.common.ObjectUtil;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class SysMsgDetailPresenter {
     private SysMsgDetailModel model;
@@ -35,7 +37,7 @@ public class SysMsgDetailPresenter {
         List<String> list = strListFromHtml(content);
         for (String str : list) {
             String tag = "<span style=\"font-size: 15px;\">" + str + "</span>";
-            content = content.replace(str, tag);
+            content = content.replaceAll("(?<=^|>)" + Pattern.quote(str) + "(?=<|$)", Matcher.quoteReplacement(tag));
         }
 
         // 限制图片最大宽度
