@@ -125,7 +125,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             this.etPwd.setInputType(0x000000E1);
         } else {
             this.ivPwdVisibility.setSelected(true);
-            this.etPwd.setInputType(0x00000090);
+            this.etPwd.setInputType(0x00000091);
         }
         this.etPwd.setSelection(this.etPwd.getText().length());
     }
