@@ -112,6 +112,7 @@ public class MessageDetailPresenter {
     }
 
     private void loadFiles() {
+        activity.vgFileList.removeAllViews();
         List attachments = ObjectUtil.getArrayList(messageInfo, "attachments");
         if (attachments.size() == 0) {
             activity.vgFile.setVisibility(View.GONE);
