@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Spanned;
+import android.text.TextWatcher;
 import android.text.style.StyleSpan;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -50,6 +51,25 @@ public class MessageReplyActivity extends BaseActivity implements View.OnClickLi
 
         ivBold.setOnClickListener(this);
         ivItalics.setOnClickListener(this);
+
+        etInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                mStart = start;
+                mCount = count;
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (mCount > 0) {
+                    editChange(s);
+                }
+            }
+        });
 
         String initInfo = getIntent().getStringExtra("initInfo");
 
