@@ -109,6 +109,7 @@ public class MessengerItemTool implements MyRecyclerViewHolderTool {
 
             } else {
                 tvCreateTime.setVisibility(View.VISIBLE);
+                tvStoreName.setVisibility(View.VISIBLE);
                 return false;
             }
         }
