@@ -35,6 +35,7 @@ public class MessengerPresenter {
     private int loadingType = 0;    // 0.未加载，1.正在刷新，2.正在加载
     private boolean isEnd = false;  // 是否到底部
     private boolean isNetError = false; // 是否网络出错
+    private boolean refreshPending = false; // 加载期间请求的刷新
 
     private ArrayList dataList = new ArrayList();   // 数据集合
     private int page = 0;
@@ -245,30 +246,37 @@ public class MessengerPresenter {
     }
 
     public void handleMessengerList(Map<String, Object> firstEmail, ArrayList<Map<String, Object>> newMsgList) {
-        isNetError = false;
-        isEnd = newMsgList.size() < 10;    // 是否已经全部加载完毕
-
-        if (loadingType == 1 || dataList.size() == 0) {
-            dataList.clear();
-            page = 1;
-
-            if (firstEmail.size() != 0) {
-                firstEmail.put("isFirstEmail", "1");
-                dataList.add(firstEmail);
-            }
-        } else {
-            page++;
-        }
-
-        dataList.addAll(newMsgList);
-
-        UserInfo.setUserMessageList(dataList);
-
-        loadingType = 0;   // 解锁
-
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (refreshPending) {
+                    refreshPending = false;
+                    loadingType = 0;
+                    refresh();
+                    return;
+                }
+
+                isNetError = false;
+                isEnd = newMsgList.size() < 10;    // 是否已经全部加载完毕
+
+                if (loadingType == 1 || dataList.size() == 0) {
+                    dataList.clear();
+                    page = 1;
+
+                    if (firstEmail.size() != 0) {
+                        firstEmail.put("isFirstEmail", "1");
+                        dataList.add(firstEmail);
+                    }
+                } else {
+                    page++;
+                }
+
+                dataList.addAll(newMsgList);
+
+                UserInfo.setUserMessageList(dataList);
+
+                loadingType = 0;   // 解锁
+
                 activity.swipeRefreshLayout.setRefreshing(false);
                 activity.reloadRecyclerView(dataList);
             }
@@ -276,7 +284,11 @@ public class MessengerPresenter {
     }
 
     public void refresh() {
-        if (loadingType != 0)  // 如果正在刷新或正在加载，则此次刷新取消
+        if (loadingType == 2) {  // 如果正在加载，则待加载结束后再刷新
+            refreshPending = true;
+            return;
+        }
+        if (loadingType != 0)  // 如果正在刷新，则此次刷新取消
             return;
 
         lastFetchTime = new Date();
@@ -329,6 +341,11 @@ public class MessengerPresenter {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (refreshPending) {
+                    refreshPending = false;
+                    refresh();
+                    return;
+                }
                 activity.swipeRefreshLayout.setRefreshing(false);
                 activity.showMessage(model.getMessageListMsg());
             }
@@ -342,6 +359,11 @@ public class MessengerPresenter {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (refreshPending) {
+                    refreshPending = false;
+                    refresh();
+                    return;
+                }
                 activity.swipeRefreshLayout.setRefreshing(false);
                 activity.showMessage(activity.getString(R.string.NetworkError));
             }
