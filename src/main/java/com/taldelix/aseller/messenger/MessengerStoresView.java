@@ -91,9 +91,11 @@ public class MessengerStoresView extends LinearLayout {
             if (popWindow != null) popWindow.dismiss();
 
             if (itemView != selectedView) {
-                TextView prevTitle = selectedView.findViewById(R.id.tv_item_title);
-                prevTitle.setTextColor(getContext().getColor(R.color.gray10));
-                prevTitle.setTypeface(null, Typeface.NORMAL);
+                if (selectedView != null) {
+                    TextView prevTitle = selectedView.findViewById(R.id.tv_item_title);
+                    prevTitle.setTextColor(getContext().getColor(R.color.gray10));
+                    prevTitle.setTypeface(null, Typeface.NORMAL);
+                }
 
                 TextView newTitle = itemView.findViewById(R.id.tv_item_title);
                 newTitle.setTextColor(getContext().getColor(R.color.nav_blue));
