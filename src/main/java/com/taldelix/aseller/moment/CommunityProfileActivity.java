@@ -262,7 +262,7 @@ public class CommunityProfileActivity extends BaseActivity {
         int sellerTag = MyMask.getSellerTag();
         if (sellerTag == 991 || sellerTag == 992) {
             Map mask = MyMask.getInfo();
-            int status = ObjectUtil.getInt(mask);
+            int status = ObjectUtil.getInt(mask, "status");
             if (status != -1) {
                 return;
             }
