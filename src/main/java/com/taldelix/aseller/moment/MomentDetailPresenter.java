@@ -687,7 +687,7 @@ public class MomentDetailPresenter {
     }
 
     public void deleteMomentSuccess(){
-        EventBus.getDefault().post(new MessageEvent("ModifyMoment", "Delete", operationCommentInfo));
+        EventBus.getDefault().post(new MessageEvent("ModifyMoment", "Delete", dataMap));
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
