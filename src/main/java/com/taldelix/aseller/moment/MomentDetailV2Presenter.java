@@ -318,7 +318,7 @@ public class MomentDetailV2Presenter {
         String adv_url = ObjectUtil.getString(dataMap, "outer_url");
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        if (!adv_url.contains("https://"))
+        if (!adv_url.contains("https://") && !adv_url.contains("http://"))
         {
             adv_url = "https://" + adv_url;
         }
@@ -720,7 +720,7 @@ public class MomentDetailV2Presenter {
             public void run() {
                 activity.hideLoading();
                 momentHelper.setupValue(dataMap);
-                reloadCommentsData();
+                reloadData();
             }
         });
     }
