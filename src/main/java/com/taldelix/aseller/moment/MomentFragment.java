@@ -123,9 +123,14 @@ public class MomentFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister (this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister (this);
     }
 
     @Subscribe (threadMode = ThreadMode.MAIN)
