@@ -190,6 +190,15 @@ public class MomentListFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mRunnable);
+            mHandler = null;
+        }
+        super.onDestroyView();
+    }
+
     public void setListScrollListener(ListScrollListener listener){
         this.listScrollListener = listener;
     }
