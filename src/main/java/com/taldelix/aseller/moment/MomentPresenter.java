@@ -32,6 +32,7 @@ public class MomentPresenter {
     private String myMaskId;
 
     private MomentItemTool.MomentItemViewHolder operationItemViewHolder;
+    private MomentItemTool.MomentItemViewHolder likeItemViewHolder;
     private InputView inputView;
 
     public MomentPresenter(MomentFragment fragment) {
@@ -151,6 +152,7 @@ public class MomentPresenter {
                 @Override
                 public void onClickItemView_Like(RecyclerView.ViewHolder viewHolder, Map<String, Object> info) {
                     operationItemViewHolder = (MomentItemTool.MomentItemViewHolder) viewHolder;
+                    likeItemViewHolder = operationItemViewHolder;
                     operationItemViewHolder.pbLoading.setVisibility(View.VISIBLE);
                     model.doLikeMomentItem(myMaskId, ObjectUtil.getString(info, "id"), ObjectUtil.getInt(info, "is_up") == 1 ? "2" : "1");
                 }
@@ -385,7 +387,8 @@ public class MomentPresenter {
 
     //点赞/取消点赞成功
     public void likeMomentItemSuccess() {
-        Map info = operationItemViewHolder.getItemInfo();
+        final MomentItemTool.MomentItemViewHolder likeHolder = likeItemViewHolder;
+        Map info = likeHolder.getItemInfo();
 
         ArrayList upInfo = ObjectUtil.getArrayList(info, "up_info");
         if (ObjectUtil.getInt(info, "is_up") == 1) {
@@ -405,8 +408,8 @@ public class MomentPresenter {
         fragment.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                operationItemViewHolder.pbLoading.setVisibility(View.GONE);
-                operationItemViewHolder.setupValue(itemInfo);
+                likeHolder.pbLoading.setVisibility(View.GONE);
+                likeHolder.setupValue(itemInfo);
             }
         });
     }
