@@ -170,9 +170,13 @@ public class MomentsFragment extends BaseFragment {
                 }
             }, 1000);
         } else if (event.getMsgCode().equals("UpdatedMask") || event.getMsgCode().equals("AddMaskSuccess")) {
-            listFragment1.reloadTopMaskViewInfo();
+            if (listFragment1 != null) {
+                listFragment1.reloadTopMaskViewInfo();
+            }
         } else if (event.getMsgCode().equals("ModifyMoment")) {
-            listFragment1.modifyMoment(event.getMsgText(), event.getMsgData());
+            if (listFragment1 != null) {
+                listFragment1.modifyMoment(event.getMsgText(), event.getMsgData());
+            }
         } else if (event.getMsgCode().equals("UpdateMomentsBadge")) {
             // 배지 갱신
             Map<String, Object> messageData = ObjectUtil.getMap(event.getMsgData());
