@@ -53,7 +53,7 @@ public class NoticeListActivity extends BaseActivity {
             utcFmt.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date utcDate = utcFmt.parse(utcStr);
             SimpleDateFormat fmt = new SimpleDateFormat(getString(R.string.DateFormatterFull));
-            fmt.setTimeZone(TimeZone.getTimeZone("UTC"));
+            fmt.setTimeZone(TimeZone.getDefault());
             String strDate = fmt.format(utcDate);
             return strDate;
         } catch (Exception e) {
