@@ -552,6 +552,7 @@ public class MyLikedListPresenter {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                activity.hideLoading();
                 operationItemViewHelper.insertComment(info);
             }
         });
