@@ -37,6 +37,8 @@ public class PostAdvPresenter {
 
     public void startPostAdv() {
         activity.showLoading(activity.getString(R.string.Uploading));
+        uploadingIndex = 0;
+        linkList.clear();
         AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
