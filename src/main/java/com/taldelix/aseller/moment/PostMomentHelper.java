@@ -159,10 +159,16 @@ public class PostMomentHelper {
                 etContent.removeTextChangedListener(this);
                 int selectionStart = etContent.getSelectionStart();
 
-                etContent.setText(formatContent(etContent.getText().toString()));
+                for (ForegroundColorSpan old : s.getSpans(0, s.length(), ForegroundColorSpan.class)) {
+                    s.removeSpan(old);
+                }
+                SpannableStringBuilder formatted = formatContent(s.toString());
+                for (ForegroundColorSpan span : formatted.getSpans(0, formatted.length(), ForegroundColorSpan.class)) {
+                    s.setSpan(span, formatted.getSpanStart(span), formatted.getSpanEnd(span), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
 
                 etContent.addTextChangedListener(this);
-                // setText 会重置光标，恢复原位置
+                // 保持光标在原位置
                 etContent.setSelection(selectionStart);
             }
         });
