@@ -40,8 +40,12 @@ public class PostMomentViewPresenter {
 
     public void addPostTask(ArrayList images, String content) {
         momentContent = content + "";
+        uploadingIndex = 0;
+        linkList.clear();
         if (images.size() != 0) {
             imageList = new ArrayList(images);
+        } else {
+            imageList.clear();
         }
 
         AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
