@@ -47,6 +47,9 @@ public class AboutPresenter {
         if(xForce){
             builder.setNeutralButton(R.string.Cancel,null);
         }
+        if(activity.isFinishing()){
+            return;
+        }
         AlertDialog alertDialog=builder.create();
         alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
