@@ -91,6 +91,10 @@ public class AutoMsgPresenter {
                 }
                 @Override
                 public void onSwitchItemView(RecyclerView.ViewHolder operViewHolder, Map<String, Object> operItemInfo) {
+                    if (AutoMsgPresenter.this.operViewHolder != null) {     // 上一个切换尚未返回
+                        ((AutoMsgItemTool.AutoMsgItemViewHolder)operViewHolder).resetValue();
+                        return;
+                    }
                     AutoMsgPresenter.this.operViewHolder = ((AutoMsgItemTool.AutoMsgItemViewHolder)operViewHolder);
                     AutoMsgPresenter.this.operItemInfo = operItemInfo;
                     switchAuto();
@@ -192,6 +196,7 @@ public class AutoMsgPresenter {
             @Override
             public void run() {
                 operViewHolder.loading(false);
+                operViewHolder = null;
             }
         });
     }
@@ -203,6 +208,7 @@ public class AutoMsgPresenter {
                 operViewHolder.resetValue();
                 operViewHolder.loading(false);
                 activity.showMessage(model.getAutoSwitchResultMessage());
+                operViewHolder = null;
             }
         });
     }
@@ -216,6 +222,7 @@ public class AutoMsgPresenter {
                 operViewHolder.resetValue();
                 operViewHolder.loading(false);
                 activity.showMessage(activity.getResources().getString(R.string.NetworkError));
+                operViewHolder = null;
             }
         });
     }
