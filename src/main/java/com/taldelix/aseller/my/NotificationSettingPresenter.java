@@ -70,6 +70,7 @@ public class NotificationSettingPresenter {
                             activity.switchOrder.setChecked(true);
                         }
                     })
+                    .setOnCancelListener(dialog -> activity.switchOrder.setChecked(true))
                     .show();
             return;
         }
@@ -98,6 +99,7 @@ public class NotificationSettingPresenter {
                             activity.switchReview.setChecked(true);
                         }
                     })
+                    .setOnCancelListener(dialog -> activity.switchReview.setChecked(true))
                     .show();
             return;
         }
@@ -126,6 +128,7 @@ public class NotificationSettingPresenter {
                             activity.switchAlert.setChecked(true);
                         }
                     })
+                    .setOnCancelListener(dialog -> activity.switchAlert.setChecked(true))
                     .show();
             return;
         }
@@ -154,6 +157,7 @@ public class NotificationSettingPresenter {
                             activity.switchHijack.setChecked(true);
                         }
                     })
+                    .setOnCancelListener(dialog -> activity.switchHijack.setChecked(true))
                     .show();
             return;
         }
@@ -182,6 +186,7 @@ public class NotificationSettingPresenter {
                             activity.switchBuyBox.setChecked(true);
                         }
                     })
+                    .setOnCancelListener(dialog -> activity.switchBuyBox.setChecked(true))
                     .show();
             return;
         }
@@ -210,6 +215,7 @@ public class NotificationSettingPresenter {
                             activity.switchMessenger.setChecked(true);
                         }
                     })
+                    .setOnCancelListener(dialog -> activity.switchMessenger.setChecked(true))
                     .show();
             return;
         }
@@ -238,6 +244,7 @@ public class NotificationSettingPresenter {
                             activity.switchMoment.setChecked(true);
                         }
                     })
+                    .setOnCancelListener(dialog -> activity.switchMoment.setChecked(true))
                     .show();
             return;
         }
