@@ -227,6 +227,10 @@ public class WithdrawPresenter {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                loadingType = 0;
+                isNetError = true;
+                activity.swipeRefreshLayout.setRefreshing(false);
+                activity.reloadRecyclerView(dataList);
                 activity.showMessage(model.getWithdrawRecord_msg());
             }
         });
@@ -236,6 +240,10 @@ public class WithdrawPresenter {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                loadingType = 0;
+                isNetError = true;
+                activity.swipeRefreshLayout.setRefreshing(false);
+                activity.reloadRecyclerView(dataList);
                 activity.showMessage(activity.getResources().getString(R.string.NetworkError));
             }
         });
