@@ -510,6 +510,9 @@ public class AllProductsPresenter {
             public void run() {
                 fragment.swipeRefreshLayout.setRefreshing(false);
                 fragment.showMessage(fragment.getResources().getString(R.string.NetworkError));
+                isNetError = true;
+                loadingType = 0;
+                fragment.reloadRecyclerView(dataList);
             }
         });
     }
