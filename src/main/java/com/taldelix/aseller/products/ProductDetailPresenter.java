@@ -343,8 +343,12 @@ public class ProductDetailPresenter {
             Map map = bsrList.get(0);
             activity.setRanking1Value(ObjectUtil.getString(map, "value"), ObjectUtil.getString(map, "title"), chartType == ChartType_Ranking1);
 
-            map = bsrList.get(1);
-            activity.setRanking2Value(ObjectUtil.getString(map, "value"), ObjectUtil.getString(map, "title"), chartType == ChartType_Ranking2);
+            if (bsrList.size() > 1) {
+                map = bsrList.get(1);
+                activity.setRanking2Value(ObjectUtil.getString(map, "value"), ObjectUtil.getString(map, "title"), chartType == ChartType_Ranking2);
+            } else {
+                activity.setRanking2Value("", "", chartType == ChartType_Ranking2);
+            }
         }
     }
 
