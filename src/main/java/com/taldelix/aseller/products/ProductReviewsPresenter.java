@@ -321,6 +321,9 @@ public class ProductReviewsPresenter {
             public void run() {
                 activity.swipeRefreshLayout.setRefreshing(false);
                 activity.showMessage(activity.getResources().getString(R.string.NetworkError));
+                isNetError = true;
+                loadingType = 0;
+                activity.setFooterStyle(dataList.size() == 0 ? 5 : 3);
             }
         });
     }
