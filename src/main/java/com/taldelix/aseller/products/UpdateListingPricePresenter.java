@@ -242,8 +242,8 @@ public class UpdateListingPricePresenter {
             try {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-                Date startDate = dateFormat.parse(ObjectUtil.getFloatString(priceInfo, "discounted_price_start"));
-                Date endDate = dateFormat.parse(ObjectUtil.getFloatString(priceInfo, "discounted_price_end"));
+                Date startDate = dateFormat.parse(ObjectUtil.getString(priceInfo, "discounted_price_start"));
+                Date endDate = dateFormat.parse(ObjectUtil.getString(priceInfo, "discounted_price_end"));
 
                 setupSchedule(startDate, endDate);
             }
