@@ -21,6 +21,7 @@ public class SearchMomentsPresenter {
     private SearchMomentsModel model;
 
     private int loadingType = 0;
+    private boolean refreshPending = false;
     private boolean isEnd = false;
     private boolean isNetError = false;
 
@@ -68,6 +69,10 @@ public class SearchMomentsPresenter {
     }
 
     public void refresh() {
+        if (loadingType != 0) {
+            refreshPending = true;
+            return;
+        }
         if (loadingType == 0) {
             loadingType = 1;
 
@@ -109,6 +114,11 @@ public class SearchMomentsPresenter {
     }
 
     public void onFooter() {
+        if (refreshPending) {
+            refreshPending = false;
+            refresh();
+            return;
+        }
         if (dataList.size() == 0) {
             if (isNetError) {
                 activity.setFooterStyle(5);
@@ -175,6 +185,12 @@ public class SearchMomentsPresenter {
     }
 
     private void handleRetList(ArrayList list) {
+        if (refreshPending) {
+            refreshPending = false;
+            loadingType = 0;
+            refresh();
+            return;
+        }
         isNetError = false;
         isEnd = list.size() < 10;
         if (loadingType == 1) {
