@@ -149,6 +149,7 @@ public class LogiOrderDetailPresenter implements LogiOrderOperViewHelper.LogiOrd
 
         if (MyMask.getSellerTag() == 991 && status != 2) {
             this.activity.tvChat.setText(R.string.ContactCustomer);
+            this.activity.tvChat.setVisibility(View.VISIBLE);
         } else {
             String receiveId = ObjectUtil.getString(this.detailInfo, "receive_id");
             if (receiveId.length() == 0 || receiveId.equals("0")) {
