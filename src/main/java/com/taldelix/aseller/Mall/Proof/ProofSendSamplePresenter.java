@@ -95,6 +95,7 @@ public class ProofSendSamplePresenter {
                         if (result != null && result.size() > 0) {
                             activity.imageView.setImageURI(Uri.parse(result.get(0).getRealPath()));
                             localMedia = result.get(0);
+                            uploadedInfo = null;
                         }
                     }
 
