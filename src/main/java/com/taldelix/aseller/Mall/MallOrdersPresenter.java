@@ -16,6 +16,7 @@ public class MallOrdersPresenter {
     private MallOrdersModel model;
 
     private int loadingType = 0; // 加载状态 0 无加载 1 刷新 2 加载更多
+    private boolean pendingRefresh = false; // 加载更多进行中时请求的刷新
     private boolean isEnd = false; // 是否加载到了尾部
     private boolean isNetError = false; // 是否网络错误
     private ArrayList dataList = new ArrayList();
@@ -66,7 +67,18 @@ public class MallOrdersPresenter {
         if (loadingType == 0) {
             loadingType = 1;
             model.doGetMallOrderList(MyMask.getMaskId(),"1",selectedStatus,selectedType, isReceive,"");
+        } else if (loadingType == 2) {
+            // 等加载更多结束后再刷新
+            pendingRefresh = true;
         }
+    }
+    private boolean runPendingRefresh() {
+        if (!pendingRefresh) {
+            return false;
+        }
+        pendingRefresh = false;
+        refresh();
+        return true;
     }
     public void loadMore() {
         if (loadingType == 0) {
@@ -99,6 +111,12 @@ public class MallOrdersPresenter {
         loadMore();
     }
     private void handleRetList(ArrayList list) {
+        if (pendingRefresh) {
+            // 丢弃旧条件的加载更多结果
+            loadingType = 0;
+            runPendingRefresh();
+            return;
+        }
         isNetError = false;
         isEnd = list.size() < 10 ? true : false;
         if (loadingType == 1) {
@@ -205,6 +223,7 @@ public class MallOrdersPresenter {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (runPendingRefresh()) return;
                 onFooter();
                 activity.hideLoading();
                 activity.swipeRefreshLayout.setRefreshing(false);
@@ -218,6 +237,7 @@ public class MallOrdersPresenter {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (runPendingRefresh()) return;
                 onFooter();
                 activity.hideLoading();
                 activity.swipeRefreshLayout.setRefreshing(false);
