@@ -400,6 +400,8 @@ public class FormViewSetter {
     }
 
     public void clearSelected() {
+        Map currentItem = getCurrentSelectedItemInfo();
+        setupStyle(getCurrentSelectedItemView(), getCurrentSelectedRiseIv(), ObjectUtil.getString(currentItem, "rise"), false, ObjectUtil.getString(currentItem, "colorReversed").equals("1"));
         this.selectedIndex = -1;
     }
 
