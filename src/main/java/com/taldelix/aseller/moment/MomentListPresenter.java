@@ -212,6 +212,7 @@ public class MomentListPresenter {
 
 
     private MomentItemV2Tool.MomentItemV2Helper operationItemViewHelper;
+    private MomentItemV2Tool.MomentItemV2Helper likeItemViewHelper;
 
     private MomentItemV2Tool.MomentItemViewListener itemViewEventListener;
     public MomentItemV2Tool.MomentItemViewListener getItemViewEventListener() {
@@ -288,6 +289,7 @@ public class MomentListPresenter {
                 public void onClickItemView_Like(MomentItemV2Tool.MomentItemV2Helper momentItemV2Helper) {
                     if(checkMaskStatus()){
                         operationItemViewHelper = momentItemV2Helper;
+                        likeItemViewHelper = momentItemV2Helper;
                         int isUp = ObjectUtil.getInt(momentItemV2Helper.getItemInfo(), "is_up");
                         model.doLikeMomentItem(
                                 MyMask.getMaskId(),
@@ -794,10 +796,11 @@ public class MomentListPresenter {
     }
 
     public void likeMomentItemSuccess() {
+        final MomentItemV2Tool.MomentItemV2Helper likeHelper = likeItemViewHelper;
         fragment.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                operationItemViewHelper.changeLike();
+                likeHelper.changeLike();
             }
         });
     }

@@ -171,6 +171,7 @@ public class MyLikedListPresenter {
     }
 
     private MomentItemV2Tool.MomentItemV2Helper operationItemViewHelper;
+    private MomentItemV2Tool.MomentItemV2Helper likeItemViewHelper;
     private MomentItemV2Tool.MomentItemViewListener itemViewEventListener;
 
     public MomentItemV2Tool.MomentItemViewListener getItemViewEventListener() {
@@ -231,6 +232,7 @@ public class MyLikedListPresenter {
                     }
 
                     operationItemViewHelper = helper;
+                    likeItemViewHelper = helper;
 
                     model.doLikeMomentItem(MyMask.getMaskId(),ObjectUtil.getString(helper.getItemInfo(),"id"),
                             ObjectUtil.getInt(helper.getItemInfo(),"is_up")==1?"2":"1");
@@ -520,10 +522,11 @@ public class MyLikedListPresenter {
     }
 
     public void likeMomentItemSuccess() {
+        final MomentItemV2Tool.MomentItemV2Helper likeHelper = likeItemViewHelper;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                operationItemViewHelper.changeLike();
+                likeHelper.changeLike();
             }
         });
     }
