@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity
         }
 
         clickSkip(null);
-        if(!url.contains("https://"))
+        if(!url.contains("https://") && !url.contains("http://"))
         {
             url = "https://" + url;
         }

@@ -320,7 +320,7 @@ public class MomentListFragment extends BaseFragment {
     public void toAdvLink(String link) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        if (!link.contains("https://")) {
+        if (!link.contains("https://") && !link.contains("http://")) {
             link = "https://" + link;
         }
         Uri uri = Uri.parse(link);

@@ -338,7 +338,7 @@ public class MomentListPresenter {
         String outerUrl = ObjectUtil.getString(operationItemViewHelper.getItemInfo(),"outer_url");
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        if(!outerUrl.contains("https://")){
+        if(!outerUrl.contains("https://") && !outerUrl.contains("http://")){
             outerUrl = "https://" + outerUrl;
         }
         Uri content_url = Uri.parse(outerUrl);
