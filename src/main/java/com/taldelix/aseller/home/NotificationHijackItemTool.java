@@ -1,5 +1,6 @@
 package com.taldelix.aseller.home;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.net.Uri;
@@ -98,7 +99,10 @@ public class NotificationHijackItemTool implements MyRecyclerViewHolderTool
             if (url == null || url.length() == 0) { return; }
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            view.getContext().startActivity(intent);
+            try {
+                view.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException ignored) {
+            }
         }
 
         //设置具体值
@@ -110,6 +114,7 @@ public class NotificationHijackItemTool implements MyRecyclerViewHolderTool
             //STORE
             tvStore.setText(ObjectUtil.getString(this.itemInfo, "label"));
             //IMG
+            Glide.with(MainApplication.getContext()).clear(ivProduct);
             ivProduct.setImageResource(R.mipmap.default_product);
             String imgLink = ObjectUtil.getString(this.itemInfo, "img");
             if (EmptyUtil.isNotEmpty(imgLink))

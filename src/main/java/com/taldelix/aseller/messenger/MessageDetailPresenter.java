@@ -1,5 +1,6 @@
 package com.taldelix.aseller.messenger;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -128,7 +129,10 @@ public class MessageDetailPresenter {
                         if (path != null && path.length() != 0) {
                             Uri uri = Uri.parse(path);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                            activity.startActivity(intent);
+                            try {
+                                activity.startActivity(intent);
+                            } catch (ActivityNotFoundException ignored) {
+                            }
                         }
                     }
                 });

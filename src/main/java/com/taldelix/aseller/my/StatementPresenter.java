@@ -1,5 +1,6 @@
 package com.taldelix.aseller.my;
 
+import android.content.ActivityNotFoundException;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -318,7 +319,10 @@ public class StatementPresenter implements StatementLogItemTool.OnItemViewEventL
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(ObjectUtil.getString(itemInfo,"url")));
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException ignored) {
+        }
     }
 
     @Override
