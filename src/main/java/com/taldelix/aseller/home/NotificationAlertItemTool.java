@@ -78,6 +78,7 @@ public class NotificationAlertItemTool implements MyRecyclerViewHolderTool {
             tvCode.setText(ObjectUtil.getString(itemInfo, "asin"));
             tvStore.setText(ObjectUtil.getString(this.itemInfo, "label"));
 
+            Glide.with(MainApplication.getContext()).clear(ivProduct);
             ivProduct.setImageResource(R.mipmap.default_product);
             String imgUrl = ObjectUtil.getString(this.itemInfo, "img");
             if (EmptyUtil.isNotEmpty(imgUrl)) {

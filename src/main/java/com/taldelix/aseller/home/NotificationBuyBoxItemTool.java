@@ -87,6 +87,7 @@ public class NotificationBuyBoxItemTool implements MyRecyclerViewHolderTool {
             tvCode.setText(ObjectUtil.getString(itemInfo, "asin"));
             tvStore.setText(ObjectUtil.getString(this.itemInfo, "label"));
 
+            Glide.with(MainApplication.getContext()).clear(ivProduct);
             ivProduct.setImageResource(R.mipmap.default_product);
 
             String productImg = ObjectUtil.getString(this.itemInfo, "img");

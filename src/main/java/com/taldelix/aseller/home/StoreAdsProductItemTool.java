@@ -109,6 +109,7 @@ public class StoreAdsProductItemTool implements MyRecyclerViewHolderTool {
 
             tvCode.setText("ASIN: " + ObjectUtil.getString(itemInfo, "asin"));
 
+            Glide.with(MainApplication.getContext()).clear(ivProduct);
             ivProduct.setImageResource(R.mipmap.default_product);
             String img = ObjectUtil.getString(itemInfo, "img");
             if(EmptyUtil.isNotEmpty(img)) {

@@ -96,6 +96,7 @@ public class StoreProfitProductItemTool implements MyRecyclerViewHolderTool {
             tvTitle5.setText(MainApplication.getContext().getResources().getString(R.string.OtherFees) + "(" + profitTypeName + ")");
             tvValue5.setText(ObjectUtil.getFloatString(itemInfo, "other_fees"));
             // 商品图片
+            Glide.with(MainApplication.getContext()).clear(ivProduct);
             ivProduct.setImageResource(R.mipmap.default_product);
             String ivImgPath = ObjectUtil.getString(this.itemInfo, "img");
             if (EmptyUtil.isNotEmpty(ivImgPath)) {

@@ -79,6 +79,7 @@ public class StoreTrafficProductItemTool implements MyRecyclerViewHolderTool {
             tvValue2.setText(ObjectUtil.getIntString(map, "pageViews"));
             tvValue3.setText(ObjectUtil.getFloatString(map, "conversion"));
 
+            Glide.with(MainApplication.getContext()).clear(ivProduct);
             ivProduct.setImageResource(R.mipmap.default_product);
 
             String imageURL = ObjectUtil.getString(itemInfo, "img");
