@@ -62,6 +62,10 @@ public class StoreAdsPresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
+        if (fragment.getContext() == null) {
+            EventBus.getDefault().unregister(this);
+            return;
+        }
         if(event.getMsgText().equals("StoreTimeRangeChange"))
         {
             PeriodHeaderViewSetter periodHeaderViewSetter = (PeriodHeaderViewSetter) event.getMsgData();
