@@ -35,6 +35,7 @@ public class StoreProfitPresenter {
     private Date endDate;
 
     private int loadingType = 0; // 0:非加载；1:刷新加载；2:下一页加载
+    private boolean refreshPending = false;
     private boolean isEnd = false; // 数据项是否加载到底部
     private boolean isNetError = false; // 是否出现接口错误
     private ArrayList dataList = new ArrayList<>(); // 当前显示数据列表
@@ -147,10 +148,24 @@ public class StoreProfitPresenter {
     }
 
     public void refreshProducts() {
+        if (loadingType == 2) {
+            refreshPending = true;
+            return;
+        }
         fragment.topView.pbLoadProducts.setVisibility(View.VISIBLE);
         loadingType = 1;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         model.doGetProductList(timeRangeType, storeInfo==null?"":ObjectUtil.getString(storeInfo,"id"), startDate==null?"":simpleDateFormat.format(startDate), endDate==null?"":simpleDateFormat.format(endDate), "1");
+    }
+
+    private boolean runPendingRefresh() {
+        if (!refreshPending) {
+            return false;
+        }
+        refreshPending = false;
+        loadingType = 0;
+        refreshProducts();
+        return true;
     }
 
     public void loadMoreProducts() {
@@ -226,6 +241,9 @@ public class StoreProfitPresenter {
         isNetError = false;
         fragment.runOnUiThread(new Runnable() {
             public void run() {
+                if (runPendingRefresh()) {
+                    return;
+                }
                 fragment.topView.pbLoadProducts.setVisibility(View.GONE);
                 handleProductList(model.getProductList_resultData_totalPresent());
             }
@@ -236,6 +254,10 @@ public class StoreProfitPresenter {
         isNetError = true;
         fragment.runOnUiThread(new Runnable() {
             public void run() {
+                if (runPendingRefresh()) {
+                    return;
+                }
+                loadingType = 0;
                 fragment.topView.pbLoadProducts.setVisibility(View.GONE);
                 fragment.showMessage(model.getProductList_resultMsg());
             }
@@ -246,6 +268,10 @@ public class StoreProfitPresenter {
         isNetError = true;
         fragment.runOnUiThread(new Runnable() {
             public void run() {
+                if (runPendingRefresh()) {
+                    return;
+                }
+                loadingType = 0;
                 fragment.topView.pbLoadProducts.setVisibility(View.GONE);
                 fragment.showMessage(fragment.getResources().getString(R.string.NetworkError));
             }

@@ -35,6 +35,7 @@ public class StoreTrafficPresenter {
 
 
     private int loadingType = (int) 0;
+    private boolean refreshPending = false;
     private boolean isEnd = false;
     private boolean isNetError = false;
     private ArrayList dataList = new ArrayList();
@@ -173,6 +174,10 @@ public class StoreTrafficPresenter {
     }
 
     public void refreshProducts() {
+        if (loadingType == 2) {
+            refreshPending = true;
+            return;
+        }
         fragment.topView.pbLoadProducts.setVisibility(View.VISIBLE);
 
         loadingType = 1;
@@ -182,6 +187,16 @@ public class StoreTrafficPresenter {
                 startDate == null ? "" : formatter.format(startDate),
                 endDate == null ? "" : formatter.format(endDate),
                 "1");
+    }
+
+    private boolean runPendingRefresh() {
+        if (!refreshPending) {
+            return false;
+        }
+        refreshPending = false;
+        loadingType = 0;
+        refreshProducts();
+        return true;
     }
 
     public void loadMoreProducts() {
@@ -284,6 +299,9 @@ public class StoreTrafficPresenter {
         fragment.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (runPendingRefresh()) {
+                    return;
+                }
                 fragment.topView.pbLoadProducts.setVisibility(View.GONE);
                 ArrayList arrayList = ObjectUtil.getArrayList(model.getProductList_resultData(), "list");
                 handleProductList(arrayList);
@@ -296,6 +314,10 @@ public class StoreTrafficPresenter {
         fragment.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (runPendingRefresh()) {
+                    return;
+                }
+                loadingType = 0;
                 fragment.topView.pbLoadProducts.setVisibility(View.GONE);
                 fragment.showMessage(model.getProductList_resultMsg());
             }
@@ -307,6 +329,10 @@ public class StoreTrafficPresenter {
         fragment.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (runPendingRefresh()) {
+                    return;
+                }
+                loadingType = 0;
                 fragment.topView.pbLoadProducts.setVisibility(View.GONE);
                 fragment.showMessage(fragment.getResources().getString(R.string.NetworkError));
             }
