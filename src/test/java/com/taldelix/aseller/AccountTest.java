@@ -218,6 +218,13 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
+    public void numbersInTheAccountAreReadAsText() {
+        answerFrom("j6-numbers");
+        NavigationActivity navigation = signIn();
+        waitForStarted(navigation, ResetPwdActivity.class);
+    }
+
+    @Test
     public void newAccountMustSetItsPassword() {
         answerFrom("j6-new-account");
         NavigationActivity navigation = signIn();

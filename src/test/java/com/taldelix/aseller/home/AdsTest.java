@@ -113,6 +113,21 @@ public class AdsTest extends AppTestBase {
     }
 
     @Test
+    public void aCampaignInCapitalsIsPausedToo() {
+        StoreDetailActivity store = openStore();
+        StoreAdsFragment ads = openAdsTab(store);
+        answerFrom("ads-enabled");
+        ads.cvCampaign.performClick();
+        CampaignsActivity campaigns = follow(store, CampaignsActivity.class);
+        RecyclerView list = campaigns.findViewById(R.id.recycler_view);
+        scrollToEnd(list);
+        waitFor("campaigns", () -> list.getAdapter().getItemCount() > 2);
+        row(list, 1).findViewById(R.id.switch_status).performClick();
+        waitForRequest("cpc/update-campaigns");
+        assertEquals("2", sent("cpc/update-campaigns").get("state"));
+    }
+
+    @Test
     public void campaignsArePausedAndTheirBudgetEditedWithTheServersRefusalShown() {
         CampaignsActivity campaigns = openCampaigns();
         RecyclerView list = campaigns.findViewById(R.id.recycler_view);

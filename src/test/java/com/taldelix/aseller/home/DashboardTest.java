@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.DatePicker;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.taldelix.aseller.NavigationActivity;
@@ -117,6 +119,17 @@ public class DashboardTest extends HomeTabTestBase {
         waitForAnswers();
         assertEquals("Review service is busy", fragmentTip(amazon));
         assertTrue(texts(amazon.getView()).contains("Shipped"));
+    }
+
+    @Test
+    public void aPeriodWithoutProfitStatisticsShowsZeroAdvertising() {
+        DashboardAmazonFragment amazon = child(home(signIn()), DashboardAmazonFragment.class);
+        answerFrom("j8/profit-empty");
+        amazon.tvTimeType.performClick();
+        clickText(latestPopup(), amazon.getString(R.string.Yesterday));
+        waitForRequest("bi/profit");
+        waitFor("the advertising figure", () -> amazon.vgLoadingAdv.getVisibility() == View.GONE);
+        assertEquals("-0.00", ((TextView) amazon.getView().findViewById(R.id.tv_adv)).getText().toString());
     }
 
     private static void pickPeriod(int y1, int m1, int d1, int y2, int m2, int d2) {

@@ -167,6 +167,29 @@ public class LogisticsOrderTest extends AppTestBase {
     }
 
     @Test
+    public void aCargoWithoutItsProductIsRefusedAfterTheFormIsReopened() {
+        NavigationActivity nav = signIn();
+        CreateLogiOrderActivity create = createStep2(nav);
+        View cargo = create.vgCargoContainer;
+        type(cargo, R.id.et_long, "50");
+        type(cargo, R.id.et_width, "40");
+        type(cargo, R.id.et_height, "30");
+        type(cargo, R.id.et_weight, "12");
+        type(cargo, R.id.et_count, "4");
+        type(cargo, R.id.et_shippment_id, "FBA15X");
+        type(cargo, R.id.et_reference_id, "REF9");
+        type(cargo, R.id.et_num1, "10");
+        type(cargo, R.id.et_num2, "40");
+        create.finish();
+        create.finish();
+        CreateLogiOrderActivity again = createStep2(nav);
+        assertEquals("40", ((TextView) again.vgCargoContainer.findViewById(R.id.et_num2)).getText().toString());
+        again.tvNext.performClick();
+        assertEquals(again.getString(R.string.PleaseCompleteTheInformation), tip(again));
+        assertNull(sent("lsp/newly/bid"));
+    }
+
+    @Test
     public void productsOfTheCargoAreAddedChangedAndDeleted() {
         NavigationActivity nav = signIn();
         CargoListActivity products = openProducts(createStep2(nav));

@@ -104,6 +104,35 @@ public class MallProofJobsTest extends AppTestBase {
     }
 
     @Test
+    public void reopenedRequestAsksForTheCountryAgain() throws Exception {
+        NavigationActivity nav = signIn();
+        MallFragment mall = openTab(nav, 2, "Amazon");
+        mall.getView().findViewById(R.id.tv_create).performClick();
+        ProofCreateActivity create = follow(nav, ProofCreateActivity.class);
+        create.tvCountry.performClick();
+        idle();
+        pickInPopup(0);
+        popup().getContentView().findViewById(R.id.tv_submit).performClick();
+        create.tvPlatform.performClick();
+        idle();
+        pickInPopup(0);
+        popup().getContentView().findViewById(R.id.tv_submit).performClick();
+        create.finish();
+
+        mall.getView().findViewById(R.id.tv_create).performClick();
+        ProofCreateActivity again = follow(nav, ProofCreateActivity.class);
+        fillAll(again.getWindow().getDecorView(), "x");
+        pickImage(again.iv1);
+        pickImage(again.iv2);
+        again.tvEndTime.performClick();
+        okLatestDialog();
+        again.rtvSubmit.performClick();
+        idle();
+        assertEquals("Please select Target countries/regions", ShadowToast.getTextOfLatestToast());
+        assertNull(sent("upload/index"));
+    }
+
+    @Test
     public void askingForAProofShowsTheServersRefusal() throws Exception {
         NavigationActivity nav = signIn();
         MallFragment mall = openTab(nav, 2, "Amazon");

@@ -193,6 +193,7 @@ public class MallTrademarkJobsTest extends AppTestBase {
         Calendar today = Calendar.getInstance();
         String date = today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DAY_OF_MONTH);
         assertEquals("BRIGHTLEAF", add.get("productName"));
+        assertEquals("Brightleaf", add.get("productNameEn"));
         assertEquals("25", add.get("category"));
         assertEquals("US", add.get("trademarkLocation"));
         assertEquals(date, add.get("applicationDate"));
@@ -302,6 +303,15 @@ public class MallTrademarkJobsTest extends AppTestBase {
         MallLogisticsTest.clickRow(root, "$ 1800");
         TrademarkDetailActivity detail = follow(nav, TrademarkDetailActivity.class);
         assertEquals("$ 1800", detail.tvPrice.getText().toString());
+
+        answerFrom("k14-errors");
+        detail.tvModify.performClick();
+        idle();
+        ((EditText) inDialog(R.id.et_price)).setText("1500");
+        inDialog(R.id.rtv_submit).performClick();
+        waitFor("the refusal", () -> tip(detail).equals("The price cannot be changed now"));
+        assertEquals("$ 1800", detail.tvPrice.getText().toString());
+        answerFrom("api");
 
         detail.tvModify.performClick();
         idle();

@@ -84,6 +84,18 @@ public class ProductTest extends AppTestBase {
     }
 
     @Test
+    public void aProductWithOneRankingShowsTheSecondEmpty() {
+        NavigationActivity nav = signIn();
+        DashboardAmazonFragment dashboard = fragment(nav.getSupportFragmentManager(), DashboardAmazonFragment.class);
+        waitFor("products", () -> dashboard.vgProductDataListContainer.getChildCount() > 0);
+        answerFrom("product-one-bsr");
+        dashboard.vgProductDataListContainer.getChildAt(0).performClick();
+        ProductDetailActivity detail = follow(nav, ProductDetailActivity.class);
+        waitFor("product detail", () -> detail.tvRankingValue1.getText().toString().equals("# 1,204"));
+        assertEquals("# ", detail.tvRankingValue2.getText().toString());
+    }
+
+    @Test
     public void tagsAreAddedAndRemovedAndTheProductFavoured() {
         ProductDetailActivity detail = openProduct();
         detail.ivFavorite.performClick();
