@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.BackendServer;
 
-/** Sign in (error paths, SMS), register, passwords, re-login and the server switch (issue 6). */
+/** Sign in (error paths, SMS), register, passwords, re-login and the server switch. */
 public class AccountTest extends AppTestBase {
 
     private LoginActivity openLogin() {
@@ -78,7 +78,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(login.getString(R.string.PleaseAgreeFull), tip(login));
         assertTrue(server.requests().isEmpty());
 
-        answerFrom("j6-errors");
+        answerFrom("account-errors");
         login.ivCheckbox.performClick();
         login.tvLogin.performClick();
         waitForTip(login, "Wrong e-mail or password");
@@ -124,7 +124,7 @@ public class AccountTest extends AppTestBase {
     public void smsCodeRefusedShowsTheServerMsg() {
         LoginActivity login = openLogin();
         login.findViewById(R.id.tv_change2).performClick();
-        answerFrom("j6-errors");
+        answerFrom("account-errors");
         login.etPhoneNumber.setText("12");
         login.rtvSend.performClick();
         waitForTip(login, "Invalid phone number");
@@ -178,7 +178,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void registerRefusedShowsTheServerMsg() {
         RegisterActivity register = launch(RegisterActivity.class);
-        answerFrom("j6-errors");
+        answerFrom("account-errors");
         register.etEmail.setText("demo.seller@example.com");
         register.etPwd.setText("secret");
         register.etPhoneNumber.setText("4155550123");
@@ -210,7 +210,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(forgot.isFinishing());
 
         ForgotPwdActivity again = launch(ForgotPwdActivity.class);
-        answerFrom("j6-errors");
+        answerFrom("account-errors");
         again.etEmail.setText("nobody@example.com");
         again.findViewById(R.id.cv_submit).performClick();
         waitForTip(again, "No account with this e-mail");
@@ -219,14 +219,14 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void numbersInTheAccountAreReadAsText() {
-        answerFrom("j6-numbers");
+        answerFrom("account-numbers");
         NavigationActivity navigation = signIn();
         waitForStarted(navigation, ResetPwdActivity.class);
     }
 
     @Test
     public void newAccountMustSetItsPassword() {
-        answerFrom("j6-new-account");
+        answerFrom("new-account");
         NavigationActivity navigation = signIn();
         ResetPwdActivity reset = launch(ResetPwdActivity.class, waitForStarted(navigation, ResetPwdActivity.class));
         answerFrom("api");
@@ -254,7 +254,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void expiredLoginSendsTheUserBackToSignIn() {
         NavigationActivity navigation = signIn();
-        answerFrom("j6-expired");
+        answerFrom("login-expired");
         server.clearRequests();
         navigation.vgMy.performClick();
         Intent relogin = waitForStarted(navigation, LoginActivity.class);

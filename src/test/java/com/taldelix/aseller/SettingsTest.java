@@ -34,7 +34,7 @@ import com.taldelix.aseller.my.SettingActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Settings, sign out, push types, currency, security, about and feedback from the Me tab (issue 18). */
+/** Settings, sign out, push types, currency, security, about and feedback from the Me tab. */
 public class SettingsTest extends AppTestBase {
 
     /** Signs in, opens the Me tab and its settings button. */
@@ -116,7 +116,7 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void displayCurrencyComesFromTheProfile() {
-        SettingActivity settings = openSettings("j6-profile");
+        SettingActivity settings = openSettings("profile-in-euros");
         waitFor("the profile's currency", () -> "€".equals(UserInfo.getCurrency()));
         CurrencyActivity currency = open(settings, R.id.vg_setting_currency, CurrencyActivity.class);
         assertEquals("€", ((TextView) currency.findViewById(R.id.tv_currency)).getText().toString());
@@ -166,7 +166,7 @@ public class SettingsTest extends AppTestBase {
         security.findViewById(R.id.vg_phone_number).performClick();
         BindPhoneNumberActivity bind = launch(BindPhoneNumberActivity.class,
                 shadowOf(security).getNextStartedActivityForResult().intent);
-        answerFrom("j6-errors");
+        answerFrom("account-errors");
         bind.etPhoneNumber.setText("4155550199");
         bind.etVerifyCode.setText("000000");
         bind.rtvSave.performClick();
@@ -202,7 +202,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals("n3w-secret", sent("account/reset-new").get("new_pass"));
         assertEquals("1", sent("account/reset-new").get("is_main"));
 
-        answerFrom("j6-errors");
+        answerFrom("account-errors");
         save.performClick();
         waitForTip(password, "The current password is wrong");
     }
@@ -231,7 +231,7 @@ public class SettingsTest extends AppTestBase {
         assertTrue(cancel.isFinishing());
 
         CancellationActivity again = launch(CancellationActivity.class);
-        answerFrom("j6-errors");
+        answerFrom("account-errors");
         again.findViewById(R.id.rtv_submit).performClick();
         idle();
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
@@ -249,7 +249,7 @@ public class SettingsTest extends AppTestBase {
                 ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
         assertEquals("sample-token-5f2c9a7e41", sent("account/version").get("token"));
 
-        answerFrom("j6-update");
+        answerFrom("newer-version");
         about.findViewById(R.id.vg_check).performClick();
         waitFor("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
@@ -313,7 +313,7 @@ public class SettingsTest extends AppTestBase {
         assertTrue(feedback.isFinishing());
 
         FeedbackActivity again = launch(FeedbackActivity.class);
-        answerFrom("j6-errors");
+        answerFrom("account-errors");
         again.etFeedback.setText("Hello");
         again.findViewById(R.id.rtv_submit).performClick();
         waitForTip(again, "Message could not be saved");

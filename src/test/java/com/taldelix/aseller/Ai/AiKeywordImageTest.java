@@ -89,7 +89,7 @@ public class AiKeywordImageTest extends AppTestBase {
     @Test
     public void refusedUploadShowsTheServerMessage() throws Exception {
         AiKeywordActivity ai = openAiKeywords();
-        answerFrom("k12-errors");
+        answerFrom("ai-mail-errors");
         pickImage(ai);
         waitFor("tip", () -> tip(ai).equals("Image could not be read"));
     }

@@ -35,7 +35,7 @@ public class AiKeywordTest extends AppTestBase {
     @Test
     public void refusedAuthorisationShowsTheServerMessage() {
         NavigationActivity navigation = signIn();
-        answerFrom("j12-ai-error");
+        answerFrom("ai-error");
         AiKeywordActivity ai = openFromFloatingButton(navigation);
         waitFor("tip", () -> tip(ai).equals("AI keywords need an active plan"));
     }

@@ -60,7 +60,7 @@ public class DashboardTest extends HomeTabTestBase {
     public void planTipLinkOpensPlans() {
         NavigationActivity navigation = signIn();
         DashboardsFragment home = home(navigation);
-        answerFrom("j8/plan-trial");
+        answerFrom("home/plan-trial");
         navigation.findViewById(R.id.vg_nav_mall).performClick();
         navigation.findViewById(R.id.vg_nav_home).performClick();
         waitFor("plan tip", () -> home.tvTopTip.getText().toString().contains("Upgrade"));
@@ -109,7 +109,7 @@ public class DashboardTest extends HomeTabTestBase {
     @Test
     public void code308KeepsANoticeSilentOtherErrorsShowTheirMessage() {
         DashboardAmazonFragment amazon = child(home(signIn()), DashboardAmazonFragment.class);
-        answerFrom("j8/notice-errors");
+        answerFrom("home/notice-errors");
         server.clearRequests();
         amazon.tvTimeType.performClick();
         clickText(latestPopup(), amazon.getString(R.string.Yesterday));
@@ -124,7 +124,7 @@ public class DashboardTest extends HomeTabTestBase {
     @Test
     public void aPeriodWithoutProfitStatisticsShowsZeroAdvertising() {
         DashboardAmazonFragment amazon = child(home(signIn()), DashboardAmazonFragment.class);
-        answerFrom("j8/profit-empty");
+        answerFrom("home/profit-empty");
         amazon.tvTimeType.performClick();
         clickText(latestPopup(), amazon.getString(R.string.Yesterday));
         waitForRequest("bi/profit");

@@ -61,7 +61,7 @@ public class ScanLoginTest extends HomeTabTestBase {
         assertEquals(home.getString(R.string.NotSupportScanCode), fragmentTip(home));
         assertTrue(shadowOf(navigation).getNextStartedActivity() == null);
 
-        answerFrom("j8/scan-expired");
+        answerFrom("home/scan-expired");
         scanned(navigation, scan(navigation, home), "aSellerScan-old");
         AuthWebLoginActivity confirm = follow(navigation, AuthWebLoginActivity.class);
         confirm.findViewById(R.id.rtv_login).performClick();

@@ -60,7 +60,7 @@ public class StoreTabsTest extends HomeTabTestBase {
 
     @Test
     public void tabErrorsShowTheServerMessage() {
-        StoreDetailActivity detail = openStoreAnsweringFrom("j8/store-errors");
+        StoreDetailActivity detail = openStoreAnsweringFrom("home/store-errors");
         StoreProfitFragment profit = tab(detail, StoreProfitFragment.class);
         waitFor("profit error", () -> fragmentTip(profit).equals("Profit data is not ready"));
         StorePFMSFragment pfms = tab(detail, StorePFMSFragment.class);

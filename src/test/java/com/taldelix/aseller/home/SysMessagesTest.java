@@ -63,7 +63,7 @@ public class SysMessagesTest extends HomeTabTestBase {
 
     @Test
     public void listErrorsShowTheServerMessage() {
-        SysMsgesActivity messages = openMessages("j8/messages-error");
+        SysMsgesActivity messages = openMessages("home/messages-error");
         waitFor("error tip", () -> tip(messages).equals("Messages are unavailable"));
     }
 }

@@ -52,7 +52,7 @@ public class LogisticsCarrierTest extends AppTestBase {
 
     /** Signs in as the carrier and opens the Mall's logistics hall. */
     private MallFragment carrierMall(NavigationActivity[] nav) {
-        answerFrom("r13-carrier");
+        answerFrom("logistics-carrier");
         nav[0] = signIn();
         UserInfo.setMallVisible(true);
         MallFragment mall = MallLogisticsTest.openMall(nav[0]);
@@ -222,7 +222,7 @@ public class LogisticsCarrierTest extends AppTestBase {
     @Test
     public void ownerCompletesTheRequestedFilesWithAPhoto() throws Exception {
         NavigationActivity nav = signIn();
-        LogiOrderDetailActivity asked = ownerDetail(nav, "r13-owner");
+        LogiOrderDetailActivity asked = ownerDetail(nav, "logistics-owner");
         waitFor("detail", () -> asked.tvNotes.getText().toString().equals("Invoice pending"));
         assertEquals(asked.getString(R.string.ClickToUploadFile), asked.tvAddInfo.getText().toString());
         asked.tvAddInfo.performClick();
@@ -238,7 +238,7 @@ public class LogisticsCarrierTest extends AppTestBase {
     @Test
     public void ownerWithNothingRequestedIsToldSo() {
         NavigationActivity nav = signIn();
-        LogiOrderDetailActivity detail = ownerDetail(nav, "k13-logi");
+        LogiOrderDetailActivity detail = ownerDetail(nav, "logistics");
         waitFor("detail", () -> detail.tvNotes.getText().toString().equals("Handle with care"));
         detail.tvAddInfo.performClick();
         assertEquals(detail.getString(R.string.NoNeedAddFileNow), tip(detail));
@@ -248,7 +248,7 @@ public class LogisticsCarrierTest extends AppTestBase {
     @Test
     public void ownerPaysTheInterceptionFee() {
         NavigationActivity nav = signIn();
-        LogiOrderDetailActivity detail = ownerDetail(nav, "r13-owner");
+        LogiOrderDetailActivity detail = ownerDetail(nav, "logistics-owner");
         detail.findViewById(R.id.layout_operation_view).findViewById(R.id.rtv_record).performClick();
         LogiOrderRecordActivity record = follow(detail, LogiOrderRecordActivity.class);
         waitFor("track", () -> screen(record).contains("Interception fee due"));

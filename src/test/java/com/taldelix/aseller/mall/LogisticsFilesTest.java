@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class LogisticsFilesTest extends AppTestBase {
 
     private MallFragment carrierHall(NavigationActivity[] nav) {
-        answerFrom("s13-files");
+        answerFrom("order-files");
         nav[0] = signIn();
         UserInfo.setMallVisible(true);
         MallFragment mall = MallLogisticsTest.openMall(nav[0]);
@@ -76,12 +76,12 @@ public class LogisticsFilesTest extends AppTestBase {
         assertEquals(View.VISIBLE, track.rtvViewFile.getVisibility());
 
         // the server's refusal is shown and nothing opens
-        answerFrom("s13-files-error");
+        answerFrom("order-files-error");
         track.rtvViewFile.performClick();
         waitFor("refusal", () -> tip(track).equals("Files are not ready yet"));
         assertNull(org.robolectric.Shadows.shadowOf(track).peekNextStartedActivity());
 
-        answerFrom("s13-files");
+        answerFrom("order-files");
         server.clearRequests();
         track.rtvViewFile.performClick();
         waitForRequest("lsp/square/order-node");

@@ -135,7 +135,7 @@ public class LogisticsOrderTest extends AppTestBase {
         assertTrue(order.get("cargo_info").contains("\"product_logistics_id\":\"61\""));
 
         // the created order opens its detail, which asks for the payment detail
-        answerFrom("k13-logi");
+        answerFrom("logistics");
         waitFor("order detail", () -> shadowOf(nav).peekNextStartedActivity() != null);
         follow(nav, LogiOrderDetailActivity.class);
         waitForRequest("lsp/pay/add-init");
@@ -300,7 +300,7 @@ public class LogisticsOrderTest extends AppTestBase {
         MallFragment mall = MallLogisticsTest.openMall(nav);
         mall.getView().findViewById(R.id.tv_mine).performClick();
         waitFor("my order row", () -> texts(mall.getView()).contains("LSP7002"));
-        answerFrom("k13-logi");
+        answerFrom("logistics");
         MallLogisticsTest.clickRow(mall.getView(), "LSP7002");
         return follow(nav, LogiOrderDetailActivity.class);
     }
@@ -403,7 +403,7 @@ public class LogisticsOrderTest extends AppTestBase {
         nav.findViewById(R.id.cv_my_bought).performClick();
         com.taldelix.aseller.Mall.MallOrdersActivity orders = follow(nav, com.taldelix.aseller.Mall.MallOrdersActivity.class);
         waitFor("order row", () -> screen(orders).contains("LSP7003"));
-        answerFrom("k13-logi");
+        answerFrom("logistics");
         MallLogisticsTest.clickRow(orders.getWindow().getDecorView(), "LSP7003");
         LogiOrderDetailActivity detail = follow(orders, LogiOrderDetailActivity.class);
         detail.findViewById(R.id.layout_operation_view).findViewById(R.id.rtv_record).performClick();

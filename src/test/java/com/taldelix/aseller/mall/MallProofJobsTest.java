@@ -151,7 +151,7 @@ public class MallProofJobsTest extends AppTestBase {
         pickImage(create.iv2);
         create.tvEndTime.performClick();
         okLatestDialog();
-        answerFrom("k14-errors");
+        answerFrom("proof-trademark-errors");
         create.rtvSubmit.performClick();
         waitForRequest("lsp/proof/add");
         waitFor("the refusal", () -> tip(create).equals("Deadline must be in the future"));
@@ -161,7 +161,7 @@ public class MallProofJobsTest extends AppTestBase {
     @Test
     public void creatorAcceptsAQuotation() {
         NavigationActivity nav = signIn();
-        ProofDetailActivity detail = openProof(nav, "k14-proof-creator");
+        ProofDetailActivity detail = openProof(nav, "proof-creator");
         waitFor("the quotations", () -> detail.tvQuotations.hasOnClickListeners());
         detail.tvQuotations.performClick();
         idle();
@@ -201,7 +201,7 @@ public class MallProofJobsTest extends AppTestBase {
     @Config(instrumentedPackages = {"com.tencent.mm.opensdk"})
     public void creatorPaysTheAcceptedQuotation() {
         NavigationActivity nav = signIn();
-        ProofDetailActivity detail = openProof(nav, "k14-proof-unpaid");
+        ProofDetailActivity detail = openProof(nav, "proof-unpaid");
         waitFor("the pay button", () -> detail.rtvOpt.getText().toString().equals("去支付"));
         detail.rtvOpt.performClick();
         waitForRequest("lsp/pay/add");
@@ -213,7 +213,7 @@ public class MallProofJobsTest extends AppTestBase {
     @Test
     public void creatorSendsTheSample() throws Exception {
         NavigationActivity nav = signIn();
-        ProofDetailActivity detail = openProof(nav, "k14-proof-paid");
+        ProofDetailActivity detail = openProof(nav, "proof-paid");
         waitFor("the send link", () -> detail.tvProgress.getText().toString().contains("寄出样品"));
         Spanned progress = (Spanned) detail.tvProgress.getText();
         ClickableSpan[] links = progress.getSpans(0, progress.length(), ClickableSpan.class);
@@ -241,7 +241,7 @@ public class MallProofJobsTest extends AppTestBase {
     @Test
     public void receiverAddsProductionProgress() throws Exception {
         NavigationActivity nav = signIn();
-        ProofDetailActivity detail = openProof(nav, "k14-proof-receiver");
+        ProofDetailActivity detail = openProof(nav, "proof-receiver");
         waitFor("the progress button", () -> detail.rtvOpt.getText().toString().equals("更新进度"));
         detail.rtvOpt.performClick();
         idle();

@@ -267,7 +267,7 @@ public class MallTrademarkJobsTest extends AppTestBase {
         ((EditText) inDialog(R.id.et_id_num)).setText("X1234567");
         pickImage(inDialog(R.id.iv_id_1));
         pickImage(inDialog(R.id.iv_id_2));
-        answerFrom("k14-errors");
+        answerFrom("proof-trademark-errors");
         pay.performClick();
         waitForRequest("lsp/brand/buyer");
         assertEquals("1", sent("lsp/brand/buyer").get("type"));
@@ -304,7 +304,7 @@ public class MallTrademarkJobsTest extends AppTestBase {
         TrademarkDetailActivity detail = follow(nav, TrademarkDetailActivity.class);
         assertEquals("$ 1800", detail.tvPrice.getText().toString());
 
-        answerFrom("k14-errors");
+        answerFrom("proof-trademark-errors");
         detail.tvModify.performClick();
         idle();
         ((EditText) inDialog(R.id.et_price)).setText("1500");
@@ -341,7 +341,7 @@ public class MallTrademarkJobsTest extends AppTestBase {
         NavigationActivity nav = signIn();
         MallFragment mall = openTab(nav, 1, "$ 2500");
         View root = mineTab(mall, R.id.tv_order, "$ 3200");
-        answerFrom("k14-trademark-sold");
+        answerFrom("trademark-sold");
         MallLogisticsTest.clickRow(root, "$ 3200");
         TrademarkDetailActivity detail = follow(nav, TrademarkDetailActivity.class);
         waitForRequest("lsp/square/info");

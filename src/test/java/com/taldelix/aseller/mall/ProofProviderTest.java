@@ -23,7 +23,7 @@ import java.util.Map;
 public class ProofProviderTest extends AppTestBase {
 
     private ProofQuotationActivity openQuotation() {
-        answerFrom("r14-provider");
+        answerFrom("provider");
         NavigationActivity nav = signIn();
         MallFragment mall = openTab(nav, 2, "Amazon");
         MallLogisticsTest.clickRow(mall.getView(), "Amazon");
@@ -74,7 +74,7 @@ public class ProofProviderTest extends AppTestBase {
     public void quotationShowsTheServersRefusal() {
         ProofQuotationActivity quotation = openQuotation();
         fill(quotation);
-        answerFrom("r14-errors");
+        answerFrom("factory-provider-errors");
         quotation.rtvSubmit.performClick();
         waitForRequest("lsp/proof/quotation");
         waitFor("the refusal", () -> tip(quotation).equals("Quotation period has ended"));

@@ -98,7 +98,7 @@ public class MailActionsTest extends AppTestBase {
     @Test
     public void refusedDeleteKeepsTheMailAndShowsTheServerMessage() {
         MessengerActivity inbox = openInbox("Jordan Lee");
-        answerFrom("k12-errors");
+        answerFrom("ai-mail-errors");
         pickMenu(inbox, inbox.getString(R.string.Delete));
         waitFor("tip", () -> tip(inbox).equals("Mail already removed"));
         assertTrue(texts(inbox.findViewById(R.id.recycler_view)).contains("Jordan Lee"));
@@ -118,7 +118,7 @@ public class MailActionsTest extends AppTestBase {
         View order = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(order).contains("jordan@example.com"));
         if (failing) {
-            answerFrom("k12-errors");
+            answerFrom("ai-mail-errors");
         }
         clickText(order, "2" + detail.getString(R.string.Times));
         return follow(detail, PurchaseHistoryActivity.class);
@@ -146,7 +146,7 @@ public class MailActionsTest extends AppTestBase {
     @Test
     public void firstMessageToTheBuyer() {
         NavigationActivity navigation = signIn();
-        answerFrom("k12-mail");
+        answerFrom("mail");
         navigation.findViewById(R.id.vg_mail).performClick();
         MessengerActivity inbox = follow(navigation, MessengerActivity.class);
         waitFor("hello mail", () -> texts(inbox.findViewById(R.id.recycler_view)).contains("Hello from Northwind Home"));

@@ -80,7 +80,7 @@ public class CompanyVerificationTest extends AppTestBase {
 
     @Test
     public void factoryVerificationSubmittedAndItsFeePaidByWeChat() throws Exception {
-        answerFrom("r14-factory");
+        answerFrom("factory");
         MineFragment mine = MeTabTest.openMe(signIn());
         mine.ivAvatar.performClick();
         CommunityProfileActivity profile = follow(mine.getActivity(), CommunityProfileActivity.class);
@@ -153,7 +153,7 @@ public class CompanyVerificationTest extends AppTestBase {
         assertNull(sent("upload/index"));
 
         info.checkbox.setChecked(true);
-        answerFrom("r14-errors");
+        answerFrom("factory-provider-errors");
         info.rtvSubmit.performClick();
         waitForRequest("setting/auth");
         assertEquals(3, uploads());

@@ -40,7 +40,7 @@ public class FeedPagingTest extends AppTestBase {
     @Test
     public void scrollingLoadsTheNextPageAndPullingRefreshes() {
         NavigationActivity navigation = signIn();
-        answerFrom("k15-paging");
+        answerFrom("moment-paging");
         MomentListFragment list = MomentActionsTest.openMoments(navigation, "Post number 7300");
         int firstPage = posts(list);
         RecyclerView recycler = list.getView().findViewById(R.id.recycler_view);
@@ -78,7 +78,7 @@ public class FeedPagingTest extends AppTestBase {
     @Test
     public void feedErrorShowsTheServerMessage() {
         NavigationActivity navigation = signIn();
-        answerFrom("k15-errors");
+        answerFrom("moment-errors");
         navigation.vgMoment.performClick();
         idle();
         MomentsFragment moments = (MomentsFragment) navigation.getSupportFragmentManager().findFragmentByTag("tagMomentsFragment");

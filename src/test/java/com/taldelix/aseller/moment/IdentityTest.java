@@ -106,7 +106,7 @@ public class IdentityTest extends AppTestBase {
         waitFor("record", () -> PlanTest.listText(records, R.id.recycler_view).contains("Northwind Logistics Ltd"));
 
         // the WeChat SDK's PayReq fails bytecode verification under Robolectric: its refused answer is shown instead
-        answerFrom("j16-pay-refused");
+        answerFrom("pay-refused");
         payWith(records, "PayWithWeChat");
         waitForRequest("lsp/pay/add");
         assertEquals("AUTH-31", sent("lsp/pay/add").get("order_id"));

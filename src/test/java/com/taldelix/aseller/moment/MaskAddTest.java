@@ -29,7 +29,7 @@ public class MaskAddTest extends AppTestBase {
 
     @Test
     public void identityCreatedWithAvatarAndSmsCode() {
-        answerFrom("j16-no-identity");
+        answerFrom("no-identity");
         NavigationActivity navigation = signIn();
         navigation.findViewById(R.id.vg_nav_mall).performClick();
         MaskAddActivity add = follow(navigation, MaskAddActivity.class);

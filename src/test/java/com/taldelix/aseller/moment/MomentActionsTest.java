@@ -149,7 +149,7 @@ public class MomentActionsTest extends AppTestBase {
     public void refusedRewardShowsTheServerMessage() {
         NavigationActivity navigation = signIn();
         MomentListFragment list = openMoments(navigation, "New mugs just landed");
-        answerFrom("k15-errors");
+        answerFrom("moment-errors");
         item(list, "New mugs").findViewById(R.id.vg_reward).performClick();
         idle();
         clickPopupItem("2 " + navigation.getString(R.string.Points));
@@ -175,7 +175,7 @@ public class MomentActionsTest extends AppTestBase {
         assertEquals("Copied photos", sent("bbs/mask/complain").get("content"));
         waitFor("tip", () -> tip(report).equals("Reported, thank you"));
 
-        answerFrom("k15-errors");
+        answerFrom("moment-errors");
         report.rtvReport.performClick();
         waitFor("error tip", () -> tip(report).equals("You already reported this post"));
     }
@@ -183,7 +183,7 @@ public class MomentActionsTest extends AppTestBase {
     @Test
     public void deleteMyOwnPost() {
         NavigationActivity navigation = signIn();
-        answerFrom("k15-own");
+        answerFrom("moment-own");
         MomentListFragment list = openMoments(navigation, "Our own clearance sale");
         item(list, "clearance").findViewById(R.id.tv_content).performLongClick();
         idle();
@@ -198,7 +198,7 @@ public class MomentActionsTest extends AppTestBase {
     @Test
     public void photosVideoAndNoticesFromTheFeed() {
         NavigationActivity navigation = signIn();
-        answerFrom("k15-media");
+        answerFrom("moment-media");
         MomentListFragment list = openMoments(navigation, "Two colours of the new mugs");
 
         item(list, "Two colours").findViewById(R.id.iv2).performClick();
@@ -209,7 +209,7 @@ public class MomentActionsTest extends AppTestBase {
 
         item(list, "How we pack").findViewById(R.id.iv_only1).performClick();
         PlayAvActivity video = follow(navigation, PlayAvActivity.class);
-        assertEquals("file:///nonexistent/k15/pack.mp4",
+        assertEquals("file:///nonexistent/moment-media/pack.mp4",
                 shadowOf((android.widget.VideoView) video.findViewById(R.id.video_view)).getVideoURIString());
 
         waitFor("notice", () -> texts(list.getView()).contains("Community rules updated"));

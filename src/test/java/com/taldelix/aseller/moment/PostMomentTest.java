@@ -105,7 +105,7 @@ public class PostMomentTest extends AppTestBase {
         NavigationActivity navigation = signIn();
         View postView = openPostView(navigation);
         MomentsFragment moments = (MomentsFragment) navigation.getSupportFragmentManager().findFragmentByTag("tagMomentsFragment");
-        answerFrom("k15-errors");
+        answerFrom("moment-errors");
         ((TextView) postView.findViewById(R.id.et_content)).setText("Prime Day tips");
         postView.findViewById(R.id.rtv_post).performClick();
         waitForRequest("bbs/post/add");
@@ -163,7 +163,7 @@ public class PostMomentTest extends AppTestBase {
         postView.findViewById(R.id.tv_advertise).performClick();
         idle();
         PostAdvActivity adv = follow(navigation, PostAdvActivity.class);
-        answerFrom("k15-errors");
+        answerFrom("moment-errors");
         adv.findViewById(R.id.tv_prices).performClick();
         AdvPricesActivity prices = follow(adv, AdvPricesActivity.class);
         waitFor("tip", () -> tip(prices).equals("Prices are being updated"));

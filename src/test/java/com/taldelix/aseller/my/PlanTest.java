@@ -107,7 +107,7 @@ public class PlanTest extends AppTestBase {
         waitFor("stores", () -> listText(stores, R.id.recycler_view).contains("Northwind Home UK"));
         row(stores, R.id.recycler_view, 0).performClick();
         StoreDialogActivity dialog = follow(stores, StoreDialogActivity.class);
-        answerFrom("j16-over-plan");
+        answerFrom("over-plan");
         dialog.switchTracking.setChecked(false);
         dialog.findViewById(R.id.cv_save).performClick();
         waitFor("upgrade offer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -159,7 +159,7 @@ public class PlanTest extends AppTestBase {
         plan.findViewById(R.id.vg2).performClick();
         TeammateListActivity teammates = follow(plan, TeammateListActivity.class);
         waitForRequest("account/sub-list");
-        answerFrom("j16-over-plan");
+        answerFrom("over-plan");
         teammates.etInviteEmail.setText("picker@example.com");
         teammates.vgStoreItems.getChildAt(0).performClick();
         teammates.findViewById(R.id.cv_save).performClick();

@@ -56,7 +56,7 @@ public class RewardsTest extends AppTestBase {
         assertEquals(withdraw.getString(R.string.UpdateWithdrawAccount), tip(withdraw));
         assertNull(sent("extension/plus"));
 
-        answerFrom("j16-withdraw");
+        answerFrom("withdraw");
         withdraw.etAccount.setText("6222000011112222");
         withdraw.findViewById(R.id.rtv_save).performClick();
         waitForRequest("extension/plus");

@@ -59,7 +59,7 @@ public class NavigationTest extends AppTestBase {
 
     @Test
     public void mallWithoutCommunityIdentitySetsItUpThenMomentsOpen() {
-        answerFrom("j7-nomask");
+        answerFrom("no-mask");
         NavigationActivity nav = signIn();
         nav.vgMall.performClick();
         MaskAddActivity add = follow(nav, MaskAddActivity.class);
@@ -95,7 +95,7 @@ public class NavigationTest extends AppTestBase {
 
     @Test
     public void newerVersionOffersTheUpdate() {
-        answerFrom("j7-update");
+        answerFrom("newer-version-at-sign-in");
         NavigationActivity nav = signIn();
         waitFor("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
