@@ -34,13 +34,13 @@ public class StoreTrafficPresenter {
     private Date startDate, endDate;
 
 
-    private int loadingType = (int) 0;
+    private int loadingType = 0;
     private boolean refreshPending = false;
     private boolean isEnd = false;
     private boolean isNetError = false;
     private ArrayList dataList = new ArrayList();
 
-    private int page = (int) 0;
+    private int page = 0;
 
 
     public StoreTrafficPresenter(StoreTrafficFragment fragment, Map<String, Object> paramMap) {
@@ -91,7 +91,7 @@ public class StoreTrafficPresenter {
     private void setSelectTimeRange(String rangeType, String strStartDate, String strEndDate) {
 
         if (rangeType.length() == 0 || rangeType.equals("0"))
-            timeRangeType = (String) "1";
+            timeRangeType = "1";
         else
             timeRangeType = rangeType;
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -147,7 +147,7 @@ public class StoreTrafficPresenter {
         //清空原有数据 并重置页码
         if (loadingType == 1) {
             dataList.clear();
-            page = (int) 1;
+            page = 1;
         } else {
             page += 1;
         }
