@@ -52,16 +52,16 @@ public class AddressDetailPresenter {
     public void showAreaSelector() {
         if (addressPicker == null) {
             addressPicker = new AddressPicker(activity);
-            ((AddressPicker) addressPicker).setAddressMode("china_address.json", 0);
-            ((AddressPicker) addressPicker).setDefaultValue("广东省", "深圳市", "龙岗区");
-            ((AddressPicker) addressPicker).setOnAddressPickedListener(new OnAddressPickedListener() {
+            addressPicker.setAddressMode("china_address.json", 0);
+            addressPicker.setDefaultValue("广东省", "深圳市", "龙岗区");
+            addressPicker.setOnAddressPickedListener(new OnAddressPickedListener() {
                 @Override
                 public void onAddressPicked(ProvinceEntity province, CityEntity city, CountyEntity county) {
                     activity.tvArea.setText(province.getName() + "/" + city.getName() + "/" + county.getName());
                 }
             });
         }
-        (addressPicker).show();
+        addressPicker.show();
     }
 
     public void saveAddress() {

@@ -46,9 +46,9 @@ public class LogiOrderCargoView extends LinearLayout {
     private void onClickIv(View v) {
         if (listener != null) {
             if (v == iv1) {
-                listener.LogiOrderCargoViewListener_onclickIv(this, 0, (ImageView) iv1);
+                listener.LogiOrderCargoViewListener_onclickIv(this, 0, iv1);
             } else if (v == iv2) {
-                listener.LogiOrderCargoViewListener_onclickIv(this, 1, (ImageView) iv2);
+                listener.LogiOrderCargoViewListener_onclickIv(this, 1, iv2);
             }
         }
     }
@@ -88,14 +88,14 @@ public class LogiOrderCargoView extends LinearLayout {
         if (imgList.size() > 0) {
             Map map = ObjectUtil.getMap(imgList.get(0));
             if (map.size() > 0) {
-                ImageUtil.loadImage((ImageView) iv1, R.mipmap.default_product, ObjectUtil.getString(map, "storage_filename"));
+                ImageUtil.loadImage(iv1, R.mipmap.default_product, ObjectUtil.getString(map, "storage_filename"));
                 iv1.setVisibility(View.VISIBLE);
             }
         }
         if (imgList.size() > 1) {
             Map map = ObjectUtil.getMap(imgList.get(1));
             if (map.size() > 0) {
-                ImageUtil.loadImage((ImageView) iv2, R.mipmap.default_product, ObjectUtil.getString(map, "storage_filename"));
+                ImageUtil.loadImage(iv2, R.mipmap.default_product, ObjectUtil.getString(map, "storage_filename"));
                 iv2.setVisibility(View.VISIBLE);
             }
         }
