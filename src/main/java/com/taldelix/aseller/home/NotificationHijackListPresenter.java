@@ -243,16 +243,14 @@ public class NotificationHijackListPresenter {
 
     public void refresh() {
         loadingType = 1;
-        Map aMap = storeInfo;
-        String sellerId = aMap == null ? "" : ObjectUtil.getString(aMap, "id");
+        String sellerId = storeInfo == null ? "" : ObjectUtil.getString(storeInfo, "id");
         model.doGetNotificationList(sellerId, "1", rangeType,
                 getStringDate(startDate), getStringDate(endDate), condition != null ? ObjectUtil.getString(condition, "value") : "");
     }
 
     public void loadMore() {
         loadingType = 2;
-        Map aMap = storeInfo;
-        String sellerId = aMap == null ? "" : ObjectUtil.getString(aMap, "id");
+        String sellerId = storeInfo == null ? "" : ObjectUtil.getString(storeInfo, "id");
         model.doGetNotificationList(sellerId, "" + (page + 1), rangeType,
                 getStringDate(startDate), getStringDate(endDate), condition != null ? ObjectUtil.getString(condition, "value") : "");
     }

@@ -546,8 +546,7 @@ public class StoreOperationPresenter {
 
                 fragment.setCurrency(model.getCurrency());
 
-                Map sqlRequestData = model.getChartChoice();
-                fragment.periodHeaderViewSetter.reloadTimeRange(sqlRequestData);
+                fragment.periodHeaderViewSetter.reloadTimeRange(model.getChartChoice());
                 setupDayStatus();
 
                 reloadChart();

@@ -117,14 +117,12 @@ public class StoreProfitTopView extends LinearLayout {
         Map statistics = ObjectUtil.getMap(profitData, "statistics");
         presentMap.clear();
 
-        ArrayList in = ObjectUtil.getArrayList(statistics, "total_present");
-        for (Object obj_map_item : in) {
+        for (Object obj_map_item : ObjectUtil.getArrayList(statistics, "total_present")) {
             Map map_item = (Map)obj_map_item;
             presentMap.put(ObjectUtil.getString(map_item, "purchase_date"), obj_map_item);
         }
 
-        ArrayList rail = ObjectUtil.getArrayList(statistics, "refund_present");
-        for (Object obj_map_item : rail) {
+        for (Object obj_map_item : ObjectUtil.getArrayList(statistics, "refund_present")) {
             Map map_item = (Map) obj_map_item;
 
             String date = ObjectUtil.getString(map_item, "purchase_date");
@@ -134,8 +132,7 @@ public class StoreProfitTopView extends LinearLayout {
             presentMap.put(date, item_map);
         }
 
-        ArrayList aal = ObjectUtil.getArrayList(statistics, "advertising_present");
-        for (Object obj_map_item : aal) {
+        for (Object obj_map_item : ObjectUtil.getArrayList(statistics, "advertising_present")) {
             Map map_item = (Map) obj_map_item;
             String date = ObjectUtil.getString(map_item, "report_date");
             Map item_map = (Map) ObjectUtil.getMap(presentMap, date);

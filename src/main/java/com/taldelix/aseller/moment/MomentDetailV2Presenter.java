@@ -480,9 +480,8 @@ public class MomentDetailV2Presenter {
 
     private void addComment(String imgId) {
         String momentId = ObjectUtil.getString(dataMap, "id");
-        String fileId = imgId;
         model.doAddComment(MyMask.getMaskId(), momentId, replyId,
-                inputView.getInputText(), fileId);
+                inputView.getInputText(), imgId);
     }
 
     //****** 打赏 ******

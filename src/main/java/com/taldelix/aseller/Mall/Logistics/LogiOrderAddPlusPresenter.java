@@ -45,8 +45,7 @@ public class LogiOrderAddPlusPresenter implements LogiOrderOperViewHelper.LogiOr
 
     public void completeCreate() {
         //订单信息
-        Map paramsMap = (Map) activity.getIntent().getExtras().get("detailInfo");
-        detailInfo = paramsMap;
+        detailInfo = (Map) activity.getIntent().getExtras().get("detailInfo");
         loadAddInfoViews();
     }
 

@@ -675,8 +675,7 @@ public class LogiOrderDetailPresenter implements LogiOrderOperViewHelper.LogiOrd
     }
 
     public void getMaskInfoSuccess() {
-        Map maskInfo = ObjectUtil.getMap(this.model.getMaskInfo_data(), "info");
-        chatMaskInfo = maskInfo;
+        chatMaskInfo = ObjectUtil.getMap(this.model.getMaskInfo_data(), "info");
 
         this.activity.runOnUiThread(new Runnable() {
             @Override

@@ -100,8 +100,6 @@ public class LogiOrderOperViewHelper {
      */
     public void setupValue(final Map<String, Object> orderInfo) {
         dataInfo = orderInfo;
-        String payTime = ObjectUtil.getString(orderInfo, "payment_at");
-        boolean isExpired = payTime.length() > 0;
         hideAllOperationBtns();
         // status 1: 待支付，2:已支付待接单，3:已接单运输中，90:已取消,已退款, 91:退款审核中, 99: 表示已取消, 20:已完成
         int status = ObjectUtil.getInt(orderInfo, "status");
