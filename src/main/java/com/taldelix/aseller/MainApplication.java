@@ -367,11 +367,11 @@ public class MainApplication extends Application
     {
         Map logiOrderInfo = new HashMap();
         logiOrderInfo.put("order_id", orderId);
-        Intent Intent = new Intent(this, LogiOrderRecordActivity.class);
+        Intent intent = new Intent(this, LogiOrderRecordActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("orderSimpleInfo", new HashMap(logiOrderInfo));
-        Intent.putExtras(bundle);
-        topActivity.startActivity(Intent);
+        intent.putExtras(bundle);
+        topActivity.startActivity(intent);
     }
 
     private void showCampaigns(Object showCampaignsObj)

@@ -385,9 +385,9 @@ public class NotificationAlertsPresenter {
     private void showDetailView(Map<String, Object> itemInfo) {
         String event_type = ObjectUtil.getString(itemInfo, "listing_type");
         if(event_type.equals("12") || event_type.equals("13")) {
-            String toString = "{\"campaignInfo\":{\"campaign_id\":\"" + ObjectUtil.getString(itemInfo, "message") + "\"},\"storeInfo\":{\"id\":\"" + ObjectUtil.getString(itemInfo, "seller_account_id") + "\"}}";
+            String jsonInitInfo = "{\"campaignInfo\":{\"campaign_id\":\"" + ObjectUtil.getString(itemInfo, "message") + "\"},\"storeInfo\":{\"id\":\"" + ObjectUtil.getString(itemInfo, "seller_account_id") + "\"}}";
             Intent intent = new Intent(fragment.getContext(), CampaignGroupsActivity.class);
-            intent.putExtra("jsonInitInfo", toString);
+            intent.putExtra("jsonInitInfo", jsonInitInfo);
             fragment.getActivity().startActivityIfNeeded(intent, 11);
         } else {
             // Falls back to the raw listing type when no matching alert type is known

@@ -157,7 +157,7 @@ public class NotificationOrdersPresenter {
 
 
     public CalendarPicker calendarPicker;
-    private CalendarPicker getCalendarPicker(Date minDate, Date maxDate){
+    private CalendarPicker getCalendarPicker(Date startDate, Date endDate){
         if(calendarPicker == null){
             calendarPicker = new CalendarPicker(fragment.getActivity());
             calendarPicker.setOnRangeDatePickListener(this::onRangeDatePicked);
@@ -167,11 +167,11 @@ public class NotificationOrdersPresenter {
         }
         Calendar calendar = Calendar.getInstance();
         calendar.set(2020, 12, 01);
-        Date mixinDate = calendar.getTime();
+        Date minDate = calendar.getTime();
         Date nowDate = new Date();
-        calendarPicker.setRangeDate(mixinDate, nowDate);
-        if(minDate != null && maxDate != null){
-            calendarPicker.setSelectedDate(minDate, maxDate);
+        calendarPicker.setRangeDate(minDate, nowDate);
+        if(startDate != null && endDate != null){
+            calendarPicker.setSelectedDate(startDate, endDate);
         } else {
             calendarPicker.setSelectedDate(nowDate, nowDate);
         }

@@ -297,10 +297,10 @@ public class MomentDetailV2Presenter {
                 } else if (selKey.equals(activity.getString(R.string.Delete))) {
                     showDeleteMomentTip();
                 } else if (selKey.equals(activity.getString(R.string.Report))) {
-                    Map maksInfo = ObjectUtil.getMap(momentHelper.getItemInfo(), "post_mask");
+                    Map maskInfo = ObjectUtil.getMap(momentHelper.getItemInfo(), "post_mask");
                     String moment_id = ObjectUtil.getString(momentHelper.getItemInfo(), "id");
 
-                    activity.toReportView(maksInfo, moment_id);
+                    activity.toReportView(maskInfo, moment_id);
                 }
 
             }

@@ -283,22 +283,21 @@ public class MoreInfoPresenter {
             }
         }
 
-        String status1 = MyMask.getMaskId();
-        String status2 = ""+imType;
-        String status3 = activity.etCompanyName.getText().toString();
-        String status4 = activity.etAddress.getText().toString();
-        String status5 = ObjectUtil.getString(uploadedLicense_info,"file_url");
-        String status6 = ObjectUtil.getString(uploadedId1_info,"file_url");
-        String status7 = ObjectUtil.getString(uploadedId2_info,"file_url");
-        String status8 = categoriesIds;
-        String status9 = activity.etWebsite.getText().toString();
-        String status10 = activity.etBank.getText().toString();
-        String status11 = activity.etAccountName.getText().toString();
-        String status12 = activity.etAccountNumber.getText().toString();
-        String status13 = ObjectUtil.joinValues(uploadedCertificate_infoList,"id",",");   //过滤得id串
-        String status14 = activity.etPhoneNum.getText().toString();
-        String status15 = activity.etBrand.getText().toString();
-        model.doAuthMask(status1,status2,status3,status4,status5,status6,status7,status8,status9,status10,status11,status12,status13,status14,status15);
+        String maskId = MyMask.getMaskId();
+        String type = ""+imType;
+        String companyName = activity.etCompanyName.getText().toString();
+        String address = activity.etAddress.getText().toString();
+        String licenseUrl = ObjectUtil.getString(uploadedLicense_info,"file_url");
+        String id1Url = ObjectUtil.getString(uploadedId1_info,"file_url");
+        String id2Url = ObjectUtil.getString(uploadedId2_info,"file_url");
+        String website = activity.etWebsite.getText().toString();
+        String bank = activity.etBank.getText().toString();
+        String accountName = activity.etAccountName.getText().toString();
+        String accountNumber = activity.etAccountNumber.getText().toString();
+        String certificateIds = ObjectUtil.joinValues(uploadedCertificate_infoList,"id",",");   //过滤得id串
+        String phone = activity.etPhoneNum.getText().toString();
+        String brand = activity.etBrand.getText().toString();
+        model.doAuthMask(maskId,type,companyName,address,licenseUrl,id1Url,id2Url,categoriesIds,website,bank,accountName,accountNumber,certificateIds,phone,brand);
     }
 
     private void compressAndUpload(LocalMedia media){

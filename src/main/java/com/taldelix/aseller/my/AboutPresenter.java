@@ -41,10 +41,10 @@ public class AboutPresenter {
         if(CommonUtils.isChinese()){
             xMsg=model.getResultVersionData_versionContent_cn();
         }
-        boolean xForce=(model.getResultVersionData_forceVersionNumber()<=xAppCode);
+        boolean xCancelable=(model.getResultVersionData_forceVersionNumber()<=xAppCode);
         AlertDialog.Builder builder=new AlertDialog.Builder(activity)
             .setTitle(R.string.AppUpdateTitle).setMessage(xMsg).setPositiveButton(R.string.DownloadUpgrade,null);
-        if(xForce){
+        if(xCancelable){
             builder.setNeutralButton(R.string.Cancel,null);
         }
         if(activity.isFinishing()){
@@ -67,7 +67,7 @@ public class AboutPresenter {
             }
         });
 
-        alertDialog.setCancelable(xForce);
+        alertDialog.setCancelable(xCancelable);
         alertDialog.show();
     }
     public void onClickDialogUpdate(DialogInterface dialog, int which){

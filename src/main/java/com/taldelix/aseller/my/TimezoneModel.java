@@ -53,13 +53,13 @@ public class TimezoneModel implements CallbackListener {
 		}
 	}
 
-	public void doSetupTimezone(String asin_amazon) {
+	public void doSetupTimezone(String timezoneType) {
 		String interFaceAddr = networkRequest.getInterfaceAddr() + "/v2/main/index";
 
 		Map<String, String> paramsMap = new HashMap<>();
 		paramsMap.put("action", "setting/set-area");
 		paramsMap.put("token", UserInfo.getToken());
-		paramsMap.put("val", asin_amazon);
+		paramsMap.put("val", timezoneType);
 
 		networkRequest.requestPost(this, "doSetupTimezone", interFaceAddr, paramsMap);
 	}

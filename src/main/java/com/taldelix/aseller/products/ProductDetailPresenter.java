@@ -445,9 +445,9 @@ public class ProductDetailPresenter {
         String startTime = model.getChartResultData_presentStartTime();
         String endTime = model.getChartResultData_presentEndTime();
         String date_present = startTime.substring(0, 10);
-        String date_pasent = endTime.substring(0, 10);
+        String date_end = endTime.substring(0, 10);
 
-        if (date_present.equals(date_pasent)) {
+        if (date_present.equals(date_end)) {
             return model.getRankingResultData_bsrList();
         }
 

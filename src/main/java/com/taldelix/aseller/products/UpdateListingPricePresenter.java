@@ -253,23 +253,23 @@ public class UpdateListingPricePresenter {
         }
     }
 
-    private void setupSchedule(Object imeStartDate, Object imeEndDate) {
+    private void setupSchedule(Object rawStartDate, Object rawEndDate) {
         try {
             Map timeZone = ObjectUtil.getMap(productInfo, "time_zone");
             int utcArea = ObjectUtil.getInt(timeZone, "utc_area");
 
             SimpleDateFormat inputDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 
-            if (imeStartDate.getClass() == String.class) {
+            if (rawStartDate.getClass() == String.class) {
                 inputDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-                startDate = inputDateFormat.parse((String) imeStartDate);
-                endDate = inputDateFormat.parse((String) imeEndDate);
+                startDate = inputDateFormat.parse((String) rawStartDate);
+                endDate = inputDateFormat.parse((String) rawEndDate);
             }
             else {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd yyyy");
-                String strDate1 = simpleDateFormat.format((Date) imeStartDate);
-                String strDate2 = simpleDateFormat.format((Date) imeEndDate);
+                String strDate1 = simpleDateFormat.format((Date) rawStartDate);
+                String strDate2 = simpleDateFormat.format((Date) rawEndDate);
 
                 simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT" + (utcArea > 0 ? "+" : "") + utcArea));
 

@@ -77,34 +77,34 @@ public class CargoDetailModel implements CallbackListener {
         }
     }
 
-    public void doAddCargoProduct(String maskId, String code, String brand_id, String brand_name, String product_name, String product_name_en, String retcontent, String model, String description, String transactionPrice, String use, String customsValue, String declareValue, String site, String customs_code, String link, String imageSrcs){
+    public void doAddCargoProduct(String maskId, String sku, String brand, String brandType, String productName, String productNameEn, String material, String model, String description, String weight, String purpose, String value, String purchasePrice, String currency, String customsCode, String salesLink, String imageSrcs){
         String url = networkRequest.getInterfaceAddr()+"/v2/main/index";
 
         Map<String, String> params = new HashMap<>();
         params.put("action","lsp/newly/add-product");
         params.put("token", UserInfo.getToken());
         params.put("maskId",maskId);
-        params.put("sku", code);
-        params.put("brand", brand_id);
-        params.put("brandType", brand_name);
-        params.put("productName", product_name);
-        params.put("productNameEn", product_name_en);
-        params.put("material", retcontent);
+        params.put("sku", sku);
+        params.put("brand", brand);
+        params.put("brandType", brandType);
+        params.put("productName", productName);
+        params.put("productNameEn", productNameEn);
+        params.put("material", material);
         params.put("model", model);
         params.put("description", description);
-        params.put("weight", transactionPrice);
-        params.put("purpose", use);
-        params.put("value", customsValue);
-        params.put("purchasePrice", declareValue);
-        params.put("currency", site);
-        params.put("customsCode", customs_code);
-        params.put("salesLink", link);
+        params.put("weight", weight);
+        params.put("purpose", purpose);
+        params.put("value", value);
+        params.put("purchasePrice", purchasePrice);
+        params.put("currency", currency);
+        params.put("customsCode", customsCode);
+        params.put("salesLink", salesLink);
         params.put("attachments", imageSrcs);
 
         this.networkRequest.requestPost(this, "doAddCargoProduct", url, params);
     }
 
-    public void doUpdateCargoProduct(String maskId, String id, String code, String brand_id, String brand_name, String product_name, String product_name_en, String retcontent, String model, String description, String transactionPrice, String use, String customsValue, String declareValue, String site, String customs_code, String link, String imageSrcs){
+    public void doUpdateCargoProduct(String maskId, String id, String sku, String brand, String brandType, String productName, String productNameEn, String material, String model, String description, String weight, String purpose, String value, String purchasePrice, String currency, String customsCode, String salesLink, String imageSrcs){
         String url = networkRequest.getInterfaceAddr()+"/v2/main/index";
 
         Map<String, String> params = new HashMap<>();
@@ -112,21 +112,21 @@ public class CargoDetailModel implements CallbackListener {
         params.put("token", UserInfo.getToken());
         params.put("maskId",maskId);
         params.put("id", id);
-        params.put("sku", code);
-        params.put("brand", brand_id);
-        params.put("brandType", brand_name);
-        params.put("productName", product_name);
-        params.put("productNameEn", product_name_en);
-        params.put("material", retcontent);
+        params.put("sku", sku);
+        params.put("brand", brand);
+        params.put("brandType", brandType);
+        params.put("productName", productName);
+        params.put("productNameEn", productNameEn);
+        params.put("material", material);
         params.put("model", model);
         params.put("description", description);
-        params.put("weight", transactionPrice);
-        params.put("purpose", use);
-        params.put("value", customsValue);
-        params.put("purchasePrice", declareValue);
-        params.put("currency", site);
-        params.put("customsCode", customs_code);
-        params.put("salesLink", link);
+        params.put("weight", weight);
+        params.put("purpose", purpose);
+        params.put("value", value);
+        params.put("purchasePrice", purchasePrice);
+        params.put("currency", currency);
+        params.put("customsCode", customsCode);
+        params.put("salesLink", salesLink);
         params.put("attachments", imageSrcs);
 
         this.networkRequest.requestPost(this, "doUpdateCargoProduct", url, params);
@@ -144,13 +144,13 @@ public class CargoDetailModel implements CallbackListener {
         this.networkRequest.requestPost(this, "doDeleteCargoProduct", url, params);
     }
 
-    public void doUploadImage(String token, Object img) {
+    public void doUploadImage(String maskId, Object img) {
         String url = networkRequest.getInterfaceAddr() + "/v2/main/index";
 
         Map<String, String> params = new HashMap();
         params.put("action", "upload/index");
         params.put("token", UserInfo.getToken());
-        params.put("maskId", token);
+        params.put("maskId", maskId);
         params.put("type", "1");
 
         Date date = new Date();

@@ -43,14 +43,14 @@ public class LogiPayDetailViewTool {
         rtvConfirm.setOnClickListener(this::onClickSubmit);
     }
 
-    public void setPayDetailInfo(Map model) {
+    public void setPayDetailInfo(Map info) {
         vgContainer0.removeAllViews();
         View itemView = LayoutInflater.from(activity).inflate(R.layout.three_value_item_view, null);
         ((TextView)itemView.findViewById(R.id.tv_value1)).setText(R.string.Freight);
         ((TextView)itemView.findViewById(R.id.tv_value2)).setText("1");
-        ((TextView)itemView.findViewById(R.id.tv_value3)).setText(ObjectUtil.getFloatString(model, "target_price"));
+        ((TextView)itemView.findViewById(R.id.tv_value3)).setText(ObjectUtil.getFloatString(info, "target_price"));
         vgContainer0.addView(itemView);
-        Map param = ObjectUtil.getMap(model, "param");
+        Map param = ObjectUtil.getMap(info, "param");
         Iterator itor = param.keySet().iterator();
         while (itor.hasNext()) {
             String key = ObjectUtil.getString(itor.next());
@@ -71,23 +71,23 @@ public class LogiPayDetailViewTool {
             vgContainer0.addView(itemView);
         }
         ((TextView)vgItemView1.findViewById(R.id.tv_value1)).setText(R.string.Total);
-        ((TextView)vgItemView1.findViewById(R.id.tv_value3)).setText(ObjectUtil.getFloatString(model, "amount_to"));
+        ((TextView)vgItemView1.findViewById(R.id.tv_value3)).setText(ObjectUtil.getFloatString(info, "amount_to"));
 
-        if (ObjectUtil.getFloat(model, "business_coupon_num") > 0) {
-            itemView = getItemView(activity.getString(R.string.MerchantDiscount) + "(¥)", "", "-" + ObjectUtil.getFloatString(model, "business_coupon_num"));
+        if (ObjectUtil.getFloat(info, "business_coupon_num") > 0) {
+            itemView = getItemView(activity.getString(R.string.MerchantDiscount) + "(¥)", "", "-" + ObjectUtil.getFloatString(info, "business_coupon_num"));
             vgContainer1.addView(itemView);
         }
-        if (ObjectUtil.getFloat(model, "platform_coupon_num") > 0) {
-            itemView = getItemView(activity.getString(R.string.PlatformDiscount) + "(¥)", "", "-" + ObjectUtil.getFloatString(model, "platform_coupon_num"));
+        if (ObjectUtil.getFloat(info, "platform_coupon_num") > 0) {
+            itemView = getItemView(activity.getString(R.string.PlatformDiscount) + "(¥)", "", "-" + ObjectUtil.getFloatString(info, "platform_coupon_num"));
             vgContainer1.addView(itemView);
         }
-        if (ObjectUtil.getFloat(model, "subsidy") > 0) {
-            itemView = getItemView(activity.getString(R.string.PlatformSubsidy) + "(¥)", "", "-" + ObjectUtil.getFloatString(model, "subsidy"));
+        if (ObjectUtil.getFloat(info, "subsidy") > 0) {
+            itemView = getItemView(activity.getString(R.string.PlatformSubsidy) + "(¥)", "", "-" + ObjectUtil.getFloatString(info, "subsidy"));
             vgContainer1.addView(itemView);
         }
 
         ((TextView)vgItemView3.findViewById(R.id.tv_value1)).setText(R.string.NeedPay);
-        ((TextView)vgItemView3.findViewById(R.id.tv_value3)).setText(ObjectUtil.getFloatString(model, "payment_required"));
+        ((TextView)vgItemView3.findViewById(R.id.tv_value3)).setText(ObjectUtil.getFloatString(info, "payment_required"));
     }
 
     private View getItemView(String name, String count, String price) {

@@ -215,14 +215,14 @@ public class TrademarkDetailModel implements CallbackListener {
         networkRequest.requestPost(this,"doCancelTransfer", url,params);
     }
 
-    public void doUploadFile(String mask_id, Object uploadData, String orderId){
+    public void doUploadFile(String mask_id, Object uploadData, String filename){
         String url = networkRequest.getInterfaceAddr()+"/v2/main/index";
         Map params = new HashMap<String, Object>();
         params.put("action", "upload/index");
         params.put("token", UserInfo.getToken());
         params.put("maskId", mask_id);
         params.put("type", "1");
-        networkRequest.requestPostUploadFile(this,"doUploadFile", url, params, UserInfo.getEmail()+"_"+orderId+".jpg", uploadData);
+        networkRequest.requestPostUploadFile(this,"doUploadFile", url, params, UserInfo.getEmail()+"_"+filename+".jpg", uploadData);
     }
 
 

@@ -116,17 +116,17 @@ public class TrademarkDetailPresenter {
         activity.tvTrademarkNameEn.setText(tmp);
 
         tmp = ObjectUtil.getString(detailInfo, "category");
-        String t = "";
-        String ss[] = tmp.split(",");
-        for(String s : ss){
+        String kinds = "";
+        String cates[] = tmp.split(",");
+        for(String cate : cates){
             // only kinds known to the kind table are listed
-            Map pp = ObjectUtil.getMap(UserInfo.getTrademarkKindInfo(), s);
-            if (pp.size() > 0)
-                t += ", " + s + "-" + ObjectUtil.getString(pp, UserInfo.isChinese() ? "cn" : "en");
+            Map kindInfo = ObjectUtil.getMap(UserInfo.getTrademarkKindInfo(), cate);
+            if (kindInfo.size() > 0)
+                kinds += ", " + cate + "-" + ObjectUtil.getString(kindInfo, UserInfo.isChinese() ? "cn" : "en");
         }
-        if (!t.equals(""))
-            t = t.substring(2);
-        activity.tvKinds.setText(t);
+        if (!kinds.equals(""))
+            kinds = kinds.substring(2);
+        activity.tvKinds.setText(kinds);
 
         tmp = ObjectUtil.getString(detailInfo, "application_date");
         activity.tvApplyDate.setText(tmp);

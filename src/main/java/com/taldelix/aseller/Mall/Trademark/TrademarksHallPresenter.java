@@ -177,10 +177,10 @@ public class TrademarksHallPresenter {
                     if (list.size() != 0) {
                         String tmp = "";
                         for (Object obj : list) {
-                            String now = ObjectUtil.getString(obj);
-                            tmp += "," + now;
-                            String revised = now.substring(0, now.indexOf("-"));
-                            selectedKindIds += "," + revised;
+                            String kind = ObjectUtil.getString(obj);
+                            tmp += "," + kind;
+                            String kindId = kind.substring(0, kind.indexOf("-"));
+                            selectedKindIds += "," + kindId;
                         }
                         selectedKindIds = selectedKindIds.substring(1);
                         fragment.tvFilter2.setText(tmp.substring(1));

@@ -110,13 +110,13 @@ public class MyLikedListPresenter {
         });
     }
 
-    private void addComment(String followPic) {
+    private void addComment(String picId) {
         String replyId = "0";
         if(this.operationItemViewHelper.tmpCommentInfo!=null) {
             replyId = ObjectUtil.getString(this.operationItemViewHelper.tmpCommentInfo,"id");
         }
         model.doAddComment(MyMask.getMaskId(), ObjectUtil.getString(this.operationItemViewHelper.getItemInfo(),"id"),
-                replyId, this.inputView.getInputText(),followPic);
+                replyId, this.inputView.getInputText(),picId);
     }
 
     public boolean checkMaskStatus() {
