@@ -388,7 +388,7 @@ public class NotificationAlertsPresenter {
             String jsonInitInfo = "{\"campaignInfo\":{\"campaign_id\":\"" + ObjectUtil.getString(itemInfo, "message") + "\"},\"storeInfo\":{\"id\":\"" + ObjectUtil.getString(itemInfo, "seller_account_id") + "\"}}";
             Intent intent = new Intent(fragment.getContext(), CampaignGroupsActivity.class);
             intent.putExtra("jsonInitInfo", jsonInitInfo);
-            fragment.getActivity().startActivityIfNeeded(intent, 11);
+            fragment.getActivity().startActivityIfNeeded(intent, NotificationAlertsFragment.RequestCode_AlertCampaign);
         } else {
             // Falls back to the raw listing type when no matching alert type is known
             String event = event_type;

@@ -266,7 +266,7 @@ public class ProofDetailPresenter {
 
     private void setupDefaultViews() {
         activity.vgChat.setVisibility(View.GONE);
-        setupOptAction(null, 0);
+        setupOptAction(null, OptActionType_None);
         if (!isQuotationEnd()) {
             setupTimer();
         } else {
@@ -341,7 +341,7 @@ public class ProofDetailPresenter {
                 activity.tvQuotations.setTypeface(null, Typeface.BOLD);
                 activity.tvQuotations.setOnClickListener(this::showQuotationListView);
             }
-            setupOptAction(null, 0);
+            setupOptAction(null, OptActionType_None);
             if (!isQuotationEnd()) {
                 setupTimer();
             } else {
