@@ -85,15 +85,7 @@ public class LogisticsOrderTest extends AppTestBase {
         create.tvNext.performClick();
         assertEquals(create.getString(R.string.PleaseCompleteTheInformation), tip(create));
         View cargo = create.vgCargoContainer;
-        type(cargo, R.id.et_long, "50");
-        type(cargo, R.id.et_width, "40");
-        type(cargo, R.id.et_height, "30");
-        type(cargo, R.id.et_weight, "12");
-        type(cargo, R.id.et_count, "4");
-        type(cargo, R.id.et_shippment_id, "FBA15X");
-        type(cargo, R.id.et_reference_id, "REF9");
-        type(cargo, R.id.et_num1, "10");
-        type(cargo, R.id.et_num2, "40");
+        fillCargo(cargo);
         cargo.findViewById(R.id.tv_cargo_content).performClick();
         CargoListActivity products = follow(create, CargoListActivity.class);
         waitFor("product row", () -> screen(products).contains("Phone stand"));
@@ -142,6 +134,18 @@ public class LogisticsOrderTest extends AppTestBase {
         assertEquals("7010", sent("lsp/pay/add-init").get("order_id"));
     }
 
+    private static void fillCargo(View cargo) {
+        type(cargo, R.id.et_long, "50");
+        type(cargo, R.id.et_width, "40");
+        type(cargo, R.id.et_height, "30");
+        type(cargo, R.id.et_weight, "12");
+        type(cargo, R.id.et_count, "4");
+        type(cargo, R.id.et_shippment_id, "FBA15X");
+        type(cargo, R.id.et_reference_id, "REF9");
+        type(cargo, R.id.et_num1, "10");
+        type(cargo, R.id.et_num2, "40");
+    }
+
     /** Opens the create form from the Mall and fills step 1. */
     private CreateLogiOrderActivity createStep2(NavigationActivity nav) {
         MallFragment mall = openMall(nav);
@@ -171,15 +175,7 @@ public class LogisticsOrderTest extends AppTestBase {
         NavigationActivity nav = signIn();
         CreateLogiOrderActivity create = createStep2(nav);
         View cargo = create.vgCargoContainer;
-        type(cargo, R.id.et_long, "50");
-        type(cargo, R.id.et_width, "40");
-        type(cargo, R.id.et_height, "30");
-        type(cargo, R.id.et_weight, "12");
-        type(cargo, R.id.et_count, "4");
-        type(cargo, R.id.et_shippment_id, "FBA15X");
-        type(cargo, R.id.et_reference_id, "REF9");
-        type(cargo, R.id.et_num1, "10");
-        type(cargo, R.id.et_num2, "40");
+        fillCargo(cargo);
         create.finish();
         create.finish();
         CreateLogiOrderActivity again = createStep2(nav);

@@ -46,6 +46,17 @@ public class MallProofJobsTest extends AppTestBase {
         return detail;
     }
 
+    private void pickCountryAndPlatform(ProofCreateActivity create) {
+        create.tvCountry.performClick();
+        idle();
+        pickInPopup(0);
+        popup().getContentView().findViewById(R.id.tv_submit).performClick();
+        create.tvPlatform.performClick();
+        idle();
+        pickInPopup(0);
+        popup().getContentView().findViewById(R.id.tv_submit).performClick();
+    }
+
     private static void fillAll(View view, String text) {
         if (view instanceof EditText) {
             ((EditText) view).setText(text);
@@ -71,14 +82,7 @@ public class MallProofJobsTest extends AppTestBase {
         assertEquals("Please select Target countries/regions", ShadowToast.getTextOfLatestToast());
         assertNull(sent("upload/index"));
 
-        create.tvCountry.performClick();
-        idle();
-        pickInPopup(0);
-        popup().getContentView().findViewById(R.id.tv_submit).performClick();
-        create.tvPlatform.performClick();
-        idle();
-        pickInPopup(0);
-        popup().getContentView().findViewById(R.id.tv_submit).performClick();
+        pickCountryAndPlatform(create);
         pickImage(create.iv1);
         pickImage(create.iv2);
         assertEquals("已选1", create.tvImgNum2.getText().toString());
@@ -109,14 +113,7 @@ public class MallProofJobsTest extends AppTestBase {
         MallFragment mall = openTab(nav, 2, "Amazon");
         mall.getView().findViewById(R.id.tv_create).performClick();
         ProofCreateActivity create = follow(nav, ProofCreateActivity.class);
-        create.tvCountry.performClick();
-        idle();
-        pickInPopup(0);
-        popup().getContentView().findViewById(R.id.tv_submit).performClick();
-        create.tvPlatform.performClick();
-        idle();
-        pickInPopup(0);
-        popup().getContentView().findViewById(R.id.tv_submit).performClick();
+        pickCountryAndPlatform(create);
         create.finish();
 
         mall.getView().findViewById(R.id.tv_create).performClick();
@@ -139,14 +136,7 @@ public class MallProofJobsTest extends AppTestBase {
         mall.getView().findViewById(R.id.tv_create).performClick();
         ProofCreateActivity create = follow(nav, ProofCreateActivity.class);
         fillAll(create.getWindow().getDecorView(), "x");
-        create.tvCountry.performClick();
-        idle();
-        pickInPopup(0);
-        popup().getContentView().findViewById(R.id.tv_submit).performClick();
-        create.tvPlatform.performClick();
-        idle();
-        pickInPopup(0);
-        popup().getContentView().findViewById(R.id.tv_submit).performClick();
+        pickCountryAndPlatform(create);
         pickImage(create.iv1);
         pickImage(create.iv2);
         create.tvEndTime.performClick();
