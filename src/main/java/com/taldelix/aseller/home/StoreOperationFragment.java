@@ -23,6 +23,8 @@ import com.taldelix.aseller.databinding.StoreOperationFragmentBinding;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Map;
@@ -101,6 +103,12 @@ public class StoreOperationFragment extends BaseFragment implements View.OnClick
         //  Presenter 準備完成
         presenter.compileCreated();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(presenter);
     }
 
     @Override

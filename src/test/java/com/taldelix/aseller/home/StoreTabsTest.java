@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -65,6 +66,24 @@ public class StoreTabsTest extends HomeTabTestBase {
         waitFor("profit error", () -> fragmentTip(profit).equals("Profit data is not ready"));
         StorePFMSFragment pfms = tab(detail, StorePFMSFragment.class);
         waitFor("pfms error", () -> fragmentTip(pfms).equals("Performance data is not ready"));
+    }
+
+    @Test
+    public void aPeriodChosenAfterTheTabsWereRebuiltAsksForTheProfitOnce() {
+        StoreDetailActivity detail = openStore();
+        // the pager drops the far tabs' views and builds them again on the way back (jumps: a smooth scroll
+        // does not end without frames being drawn)
+        ViewPager pager = detail.findViewById(R.id.view_pager);
+        pager.setCurrentItem(5, false);
+        pager.setCurrentItem(0, false);
+        idle();
+        StoreOperationFragment operation = tab(detail, StoreOperationFragment.class);
+        waitForAnswers();
+        server.clearRequests();
+        operation.periodHeaderViewSetter.tvTimeType.performClick();
+        clickText(latestPopup(), detail.getString(R.string.Yesterday));
+        waitForRequest("profit/index");
+        assertEquals(1, server.requests().stream().filter(r -> r.action.equals("profit/index")).count());
     }
 
     /** Lets a frame pass (the lists lay out their rows on the next frame). */
