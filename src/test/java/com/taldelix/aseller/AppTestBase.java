@@ -104,6 +104,19 @@ public abstract class AppTestBase {
         return launch(expected, next);
     }
 
+    /** Recreates the activity as the system does after a rotation; returns the new instance. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.recreate();
+                idle();
+                return (T) controller.get();
+            }
+        }
+        throw new AssertionError(activity + " was not launched by this test");
+    }
+
     /** Signs in through LoginActivity with e-mail and password, as a user does; returns the NavigationActivity it opens. */
     protected NavigationActivity signIn() {
         UserInfo.setAgreeVersion("130");

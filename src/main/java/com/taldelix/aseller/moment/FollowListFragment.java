@@ -26,8 +26,15 @@ public class FollowListFragment extends BaseFragment {
     private RecyclerView recyclerView;
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("dataType", dataType);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (savedInstanceState != null) dataType = savedInstanceState.getInt("dataType");
         binding = RecyclerFragmentBinding.inflate(inflater, container, false);
         swipeRefreshLayout = binding.swipeRefreshLayout;
         recyclerView = binding.recyclerView;

@@ -25,7 +25,14 @@ public class RewardRecordFragment extends BaseFragment {
     private MyRecyclerViewAdapter recyclerAdapter;
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("dataType", dataType);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) dataType = savedInstanceState.getString("dataType");
         binding = RecyclerFragmentBinding.inflate(inflater, container, false);
         View root = binding.getRoot();
         swipeRefreshLayout = binding.swipeRefreshLayout;

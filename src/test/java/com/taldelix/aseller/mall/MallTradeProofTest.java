@@ -58,6 +58,27 @@ public class MallTradeProofTest extends AppTestBase {
     }
 
     @Test
+    public void theMallListsKeepTheirKindAfterTheScreenIsRecreated() {
+        NavigationActivity nav = signIn();
+        showTabs(openTab(nav, 1));
+        waitForRequest("lsp/business/list");
+        server.clearRequests();
+        // the lists come back without being made anew; a hidden list asks once it is shown
+        showTabs(MallLogisticsTest.openMall(recreate(nav)));
+        // the logistics orders in process, the trademarks being traded, the proof hall and the businesses sold
+        waitFor("each list asking for its own kind", () -> server.requests().stream().anyMatch(r -> r.action.equals("lsp/square/index") && "3".equals(r.fields.get("status")))
+                && sent("lsp/square/my-going") != null && sent("lsp/proof/list") != null
+                && server.requests().stream().anyMatch(r -> r.action.equals("lsp/business/list") && "0".equals(r.fields.get("all"))));
+    }
+
+    private static void showTabs(MallFragment mall) {
+        for (int tab = 1; tab <= 3; tab++) {
+            ((TabLayout) mall.getView().findViewById(R.id.tabs)).getTabAt(tab).select();
+            idle();
+        }
+    }
+
+    @Test
     public void proofFromTheListOpensItsDetail() {
         NavigationActivity nav = signIn();
         MallFragment mall = openTab(nav, 2);

@@ -77,6 +77,19 @@ public class PersonPageTest extends AppTestBase {
     }
 
     @Test
+    public void theFollowersTabStillListsTheFollowersAfterTheScreenIsRecreated() {
+        PersonPageActivity mine = openMyPage();
+        mine.findViewById(R.id.vg_following).performClick();
+        FollowsActivity follows = follow(mine, FollowsActivity.class);
+        waitForRequest("follow/index");
+        server.clearRequests();
+        recreate(follows);
+        // the followers tab asks with fMaskId mine and maskId 0
+        waitFor("the followers list", () -> server.requests().stream().anyMatch(r -> "follow/index".equals(r.action)
+                && "0".equals(r.fields.get("maskId")) && "5301".equals(r.fields.get("fMaskId"))));
+    }
+
+    @Test
     public void myFollowingListOpensTheFollowedMembersPage() {
         PersonPageActivity mine = openMyPage();
         mine.findViewById(R.id.vg_following).performClick();

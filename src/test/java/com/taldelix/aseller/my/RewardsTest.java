@@ -47,6 +47,18 @@ public class RewardsTest extends AppTestBase {
     }
 
     @Test
+    public void theReceivedTabStillListsReceivedRewardsAfterTheScreenIsRecreated() {
+        MineFragment mine = MeTabTest.openMe(signIn());
+        mine.tvRewardReceived.performClick();
+        RewardRecordActivity records = follow(mine.getActivity(), RewardRecordActivity.class);
+        waitForRequest("bbs/notification/reward-list");
+        server.clearRequests();
+        recreate(records);
+        waitFor("the received rewards", () -> server.requests().stream().anyMatch(r -> r.action.equals("bbs/notification/reward-list")
+                && "2".equals(r.fields.get("type"))));
+    }
+
+    @Test
     public void withdrawalAccountSavedThenPointsWithdrawn() {
         MineFragment mine = MeTabTest.openMe(signIn());
         mine.getView().findViewById(R.id.rtv_withdraw).performClick();

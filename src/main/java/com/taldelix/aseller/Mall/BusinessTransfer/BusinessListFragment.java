@@ -37,7 +37,14 @@ public class BusinessListFragment extends BaseFragment {
     public static final int BusinessDataType_Bought = 2;    //我购买的
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("dataType", dataType);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) dataType = savedInstanceState.getInt("dataType");
         View fragView = inflater.inflate(R.layout.recycler_fragment, container, false);
 
         presenter = new BusinessListPresenter(this);

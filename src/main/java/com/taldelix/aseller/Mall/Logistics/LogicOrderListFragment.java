@@ -30,7 +30,14 @@ public class LogicOrderListFragment extends BaseFragment {
     public int statusType = 0;
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("statusType", statusType);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) statusType = savedInstanceState.getInt("statusType");
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.recycler_fragment, container, false);
         //Presenter

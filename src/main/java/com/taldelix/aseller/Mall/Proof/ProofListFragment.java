@@ -30,7 +30,14 @@ public class ProofListFragment extends BaseFragment {
   private ProofListPresenter presenter;
 
   @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putBoolean("isHallData", isHallData);
+  }
+
+  @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    if (savedInstanceState != null) isHallData = savedInstanceState.getBoolean("isHallData");
     View rootView = inflater.inflate(R.layout.proof_list_fragment, container, false);
     vgFilter = (ViewGroup) rootView.findViewById(R.id.vg_filter);
     tvFilter = (TextView) rootView.findViewById(R.id.tv_filter);

@@ -33,9 +33,16 @@ public class TrademarksMineFragment extends BaseFragment {
     private MyRecyclerViewAdapter recyclerAdapter;
     public SwipeRefreshLayout swipeRefreshLayout;
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isOrderData", isOrderData);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) isOrderData = savedInstanceState.getBoolean("isOrderData");
         View topView = inflater.inflate(R.layout.trademark_mine_fragment, container, false);
 
         vgFilter = topView.findViewById(R.id.vg_filter);
