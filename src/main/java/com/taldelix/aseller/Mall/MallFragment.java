@@ -188,7 +188,7 @@ public class MallFragment extends BaseFragment {
 			}
 			transaction.show(businessFragment);
 			currentFragment = businessFragment;
-			tvCreate.setVisibility(View.VISIBLE);
+			tvCreate.setVisibility(View.GONE);
 		} else {
 			currentFragment = null;
 			tvCreate.setVisibility(View.GONE);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.google.android.material.tabs.TabLayout;
 import com.taldelix.aseller.AppTestBase;
 import com.taldelix.aseller.Mall.MallFragment;
@@ -55,6 +57,12 @@ public class MallTradeProofTest extends AppTestBase {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(create.getString(R.string.PleaseEnter)));
         assertNull(sent("upload/index"));
         assertNull(sent("lsp/brand/add"));
+    }
+
+    @Test
+    public void theBusinessTabShowsNoCreateButton() {
+        MallFragment mall = openTab(signIn(), 3);
+        assertEquals(View.GONE, mall.getView().findViewById(R.id.tv_create).getVisibility());
     }
 
     @Test
