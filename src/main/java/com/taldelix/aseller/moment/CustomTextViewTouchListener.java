@@ -9,9 +9,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.TextView;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 public class CustomTextViewTouchListener implements View.OnTouchListener {
         private boolean pressing = false;
         private TextView tv;
@@ -35,7 +32,7 @@ public class CustomTextViewTouchListener implements View.OnTouchListener {
                 mLastActionDownTime = System.currentTimeMillis();
                 this.pressing = true;
                 startTimer();
-            } else {
+            } else if (action != MotionEvent.ACTION_MOVE) {
                 this.pressing = false;
                 if (action == MotionEvent.ACTION_UP) {
                     if (((System.currentTimeMillis() - mLastActionDownTime) > ViewConfiguration.getLongPressTimeout())) {
@@ -70,10 +67,11 @@ public class CustomTextViewTouchListener implements View.OnTouchListener {
         }
 
         private void startTimer() {
-            new Timer().schedule(new TimerTask() {
+            final long downTime = mLastActionDownTime;
+            tv.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (pressing) {
+                    if (pressing && downTime == mLastActionDownTime) {
                         if (mOnLongClickListener != null) {
                             mOnLongClickListener.onLongClick(tv);
                         }
