@@ -528,7 +528,7 @@ public class LogiOrderDetailPresenter implements
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                LogiOrderDetailPresenter.this.activity.showMessage(LogiOrderDetailPresenter.this.model.refundLogiOrder_msg());
+                LogiOrderDetailPresenter.this.activity.showMessage(LogiOrderDetailPresenter.this.model.receiveLogiOrder_msg());
             }
         });
     }

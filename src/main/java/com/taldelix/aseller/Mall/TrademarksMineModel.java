@@ -48,7 +48,7 @@ public class TrademarksMineModel implements CallbackListener {
             presenter.getMyTrademarkListError();
         }else if(tag.equals("doGetTradingTrademarkList")){
             result_getTradingTrademarkList = retMap;
-            presenter.getTradingTrademarkListSuccess();
+            presenter.getTradingTrademarkListError();
         }
     }
 
@@ -58,7 +58,7 @@ public class TrademarksMineModel implements CallbackListener {
         if(tag.equals("doGetMyTrademarkList")){
             presenter.getMyTrademarkListFailure();
         }else if(tag.equals("doGetTradingTrademarkList")){
-            presenter.getTradingTrademarkListSuccess();
+            presenter.getTradingTrademarkListFailure();
         }
     }
 
